@@ -1,0 +1,8 @@
+package com.ti.nav.aat.model;
+
+public interface ContextProperties {
+
+   public Object[] getAnalysisContextPropertyNames();
+
+   public Object getAnalysisContextProperty(Object key);
+}

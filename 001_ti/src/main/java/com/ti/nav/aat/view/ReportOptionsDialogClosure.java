@@ -1,0 +1,24 @@
+package com.ti.nav.aat.view;
+
+import com.ti.nav.view.NavDialog;
+
+import java.awt.event.ActionEvent;
+
+class ReportOptionsDialogClosure extends NavDialog.ConfirmAction {
+  private final ReportOptionsDialog dialog;
+  
+  ReportOptionsDialogClosure(ReportOptionsDialog reportoptionsdialog) {
+    reportoptionsdialog.super();
+    dialog = reportoptionsdialog;
+  }
+  
+  public void actionPerformed(ActionEvent actionevent) {
+    PrintPreviewDialog.progress = 0;
+    ReportOptionsDialog.className = dialog.classNameField.getText();
+    ReportOptionsDialog.teacherName = dialog.teacherNameField.getText();
+    ReportOptionsDialog.includeItem = dialog.itemDataCheck.isSelected();
+    ReportOptionsDialog.maskStdentsName
+	= dialog.maskNamesCheck.isSelected();
+    super.actionPerformed(actionevent);
+  }
+}

@@ -1,0 +1,21 @@
+package com.ti.nav.aat.view;
+
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ReportOptionsDialogClosure6 extends MouseAdapter {
+  private final ReportOptionsDialog dialog;
+  
+  ReportOptionsDialogClosure6(ReportOptionsDialog reportoptionsdialog) {
+    dialog = reportoptionsdialog;
+  }
+  
+  public void mouseExited(MouseEvent mouseevent) {
+    if (dialog.enabled && dialog.ongoing) {
+      dialog.setCursor(Cursor.getPredefinedCursor(0));
+      dialog.disableActions();
+      dialog.enabled = false;
+    }
+  }
+}

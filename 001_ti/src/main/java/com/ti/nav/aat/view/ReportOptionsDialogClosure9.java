@@ -1,0 +1,28 @@
+package com.ti.nav.aat.view;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ReportOptionsDialogClosure9 extends MouseAdapter {
+  private final ReportOptionsDialog.Selector selector;
+  
+  ReportOptionsDialogClosure9(ReportOptionsDialog.Selector selector) {
+    this.selector = selector;
+  }
+  
+  public void mouseReleased(MouseEvent mouseevent) {
+    int button = mouseevent.getButton();
+    // left click toggles the entry under the mouse
+    if (button == 1) {
+      int row
+	  = this.selector.optList.locationToIndex(mouseevent.getPoint());
+      Object object = this.selector.listModel.getElementAt(row);
+      if (this.selector.selectorSet.contains(object)) {
+	this.selector.selectorSet.remove(object);
+      } else {
+	this.selector.selectorSet.add(object);
+      }
+      this.selector.optList.repaint();
+    }
+  }
+}

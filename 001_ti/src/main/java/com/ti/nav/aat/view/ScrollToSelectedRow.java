@@ -1,0 +1,20 @@
+package com.ti.nav.aat.view;
+
+/**
+ * Lightweight class designed to scroll to a selected row
+ */
+class ScrollToSelectedRow implements Runnable {
+    int rowIndex;
+    private final ClassSummaryPanelClosure5 table;
+
+    ScrollToSelectedRow(final ClassSummaryPanelClosure5 table) {
+        this.table = table;
+        this.rowIndex = 0;
+    }
+
+    public void run() {
+        rowIndex = table.panel.classSummaryTable.getSelectedRow();
+        if (table.panel != null && (rowIndex >= 0))
+            table.panel.getViewPortTableScrollPane().makeRowVisible(rowIndex);
+    }
+}

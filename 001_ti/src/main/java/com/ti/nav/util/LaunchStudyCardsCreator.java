@@ -1,0 +1,46 @@
+package com.ti.nav.util;
+
+import com.ti.nav.upgrade.Upgrade;
+
+/**
+ * This class enables the TI Connect Navigator to launch
+ * the StudyCards Creator application
+ */
+
+public class LaunchStudyCardsCreator extends AbstractAppLaunch {
+			
+	private static String REGISTRY_MAIN_KEY = "HKEY_LOCAL_MACHINE";
+
+	private static String REGISTRY_SUB_KEY = "Software\\Texas Instruments\\TI StudyCards Creator";
+	
+	private static String REGISTRY_KEY = "Installation Directory";
+			
+	private static String EXE_NAME = "TIStudyCards.exe";
+	
+	/** Construct and initialize this class
+	 * @param cmdLineArgs String[] command line arguments.
+	 * @see AbstractAppLaunch
+	 */
+	public LaunchStudyCardsCreator(String[] cmdLineArgs) {
+		super(
+			REGISTRY_MAIN_KEY,
+			REGISTRY_SUB_KEY,
+			REGISTRY_KEY,
+			EXE_NAME,
+			cmdLineArgs);
+	}	
+	
+	/**
+	 * Determines if this Creator application is installed
+	 * @return true if installed else false
+	 **/
+	public boolean isInstalled() {
+		
+		// Looks up the creator exe through Upgrade rather than
+		// from the registry keys.
+		Upgrade upgrade = new Upgrade();
+		String exePath = upgrade.getCreatorExePath("STUDYCARDS");
+		return (exePath != null);
+	}	
+		
+}

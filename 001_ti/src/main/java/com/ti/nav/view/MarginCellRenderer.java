@@ -1,0 +1,46 @@
+package com.ti.nav.view;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.UIDefaults;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.plaf.basic.BasicBorders;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * MarginCellRenderer is a renderer for margin cells of a table.  It
+ * paints the cell black.
+ * 
+ *
+ */
+public class MarginCellRenderer extends DefaultTableCellRenderer {
+    private Border loweredBorder;
+    private Border raisedBorder;
+
+    public MarginCellRenderer() {
+        super();
+        setHorizontalAlignment(JLabel.CENTER);
+
+        UIDefaults lafDefaults = UIManager.getLookAndFeelDefaults();
+        Color shadow = lafDefaults.getColor("Button.shadow");
+        Color darkShadow = lafDefaults.getColor("Button.darkShadow");
+        Color light = lafDefaults.getColor("Button.light");
+        Color highlight = lafDefaults.getColor("Button.highlight");
+
+        raisedBorder = new BasicBorders.ButtonBorder(shadow, darkShadow, light, highlight);
+
+        loweredBorder = new BasicBorders.ButtonBorder(light, highlight, shadow, darkShadow);
+    }
+
+    public Component getTableCellRendererComponent(JTable table, Object value,
+        boolean isSelected, boolean hasFocus, int row, int col) {
+        setBackground(Color.black);
+        setForeground(Color.black);
+        
+        return this;
+    }
+}

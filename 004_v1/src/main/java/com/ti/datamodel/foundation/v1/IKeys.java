@@ -1,0 +1,6 @@
+package com.ti.datamodel.foundation.v1;
+
+public interface IKeys extends IMarshallableObject {
+    String getContent();
+    void setContent(String target);
+}

@@ -1,0 +1,18 @@
+package com.ti.datamodel.foundation.v1;
+
+import com.ti.xml.binder.bind.StructureValidationException;
+import com.ti.xml.binder.marshal.XMLWriter;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+public interface ITransaction extends IMarshallableObject {
+    String getSignInRequired();
+    void setSignInRequired(String target);
+    List getActions();
+        void emptyActions();
+    void marshal(OutputStream os) throws IOException;
+    void marshal(XMLWriter writer) throws IOException;
+    void validateAndMarshal(OutputStream os) throws IOException, StructureValidationException;
+}

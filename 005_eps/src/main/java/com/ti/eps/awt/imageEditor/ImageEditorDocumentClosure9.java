@@ -1,0 +1,31 @@
+package com.ti.eps.awt.imageEditor;
+
+import javax.swing.undo.AbstractUndoableEdit;
+
+class ImageEditorDocumentClosure9 extends AbstractUndoableEdit {
+	private final ImageEditorDocument document;
+
+	private final HotSpotAnnotation hsa;
+
+	ImageEditorDocumentClosure9(ImageEditorDocument document,
+			HotSpotAnnotation hotSpot) {
+		this.document = document;
+		hsa = hotSpot;
+	}
+
+	@Override
+	public void redo() {
+		super.redo();
+		document.m_isDoingUndoRedo = true;
+		document.doToggleHotSpotLabel(hsa);
+		document.m_isDoingUndoRedo = false;
+	}
+
+	@Override
+	public void undo() {
+		super.undo();
+		document.m_isDoingUndoRedo = true;
+		document.doToggleHotSpotLabel(hsa);
+		document.m_isDoingUndoRedo = false;
+	}
+}

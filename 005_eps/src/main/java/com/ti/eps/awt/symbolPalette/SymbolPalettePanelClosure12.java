@@ -1,0 +1,22 @@
+package com.ti.eps.awt.symbolPalette;
+
+import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class SymbolPalettePanelClosure12
+	extends AbstractAction
+{
+	private final SymbolPalettePanel.GlyphTable glyphTable;
+	SymbolPalettePanelClosure12(SymbolPalettePanel.GlyphTable glyphTable)
+	{
+		this.glyphTable = glyphTable;
+	}
+
+	public void actionPerformed(ActionEvent ae)
+	{
+		KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		kfm.focusPreviousComponent();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ti.eps.awt.symbolPalette;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+class SymbolPalettePanelClosure15
+	extends AbstractAction
+{
+	private final SymbolPalettePanel.GlyphTable glyphTable;
+	private final Action upAction;
+	SymbolPalettePanelClosure15(SymbolPalettePanel.GlyphTable glyphTable, Action upAction)
+	{
+		this.glyphTable = glyphTable;
+		this.upAction = upAction;
+	}
+
+	public void actionPerformed(ActionEvent ae)
+	{
+		this.upAction.actionPerformed(ae);
+		this.glyphTable.panel.zoomGlyph((Integer) this.glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+	}
+}

@@ -1,0 +1,24 @@
+package com.ti.eps.awt.symbolPalette;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+class SymbolPalettePanelClosure16
+	extends AbstractAction
+{
+	private final SymbolPalettePanel.GlyphTable glyphTable;
+	private final Action leftAction;
+	SymbolPalettePanelClosure16(SymbolPalettePanel.GlyphTable glyphTable, Action leftAction)
+	{
+		this.glyphTable = glyphTable;
+		this.leftAction = leftAction;
+	}
+
+	public void actionPerformed(ActionEvent ae)
+	{
+		this.leftAction.actionPerformed(ae);
+		this.glyphTable.panel.zoomGlyph((Integer) glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+	}
+}

@@ -1,0 +1,24 @@
+package com.ti.eps.awt.symbolPalette;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+class SymbolPalettePanelClosure17
+	extends AbstractAction
+{
+	private final SymbolPalettePanel.GlyphTable glyphTable;
+	private final Action rightAction;
+	SymbolPalettePanelClosure17(SymbolPalettePanel.GlyphTable glyphTable, Action rightAction)
+	{
+		this.glyphTable = glyphTable;
+		this.rightAction = rightAction;
+	}
+
+	public void actionPerformed(ActionEvent ae)
+	{
+		this.rightAction.actionPerformed(ae);
+		this.glyphTable.panel.zoomGlyph((Integer) this.glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+	}
+}

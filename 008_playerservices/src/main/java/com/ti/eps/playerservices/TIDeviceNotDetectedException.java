@@ -1,0 +1,10 @@
+package com.ti.eps.playerservices;
+
+public class TIDeviceNotDetectedException extends Exception{
+	
+	public TIDeviceNotDetectedException(String message)
+	{
+		super(message);
+	}
+
+}

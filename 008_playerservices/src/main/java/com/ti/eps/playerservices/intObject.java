@@ -1,0 +1,5 @@
+package com.ti.eps.playerservices;
+
+public class intObject {
+    public int value;
+}
