@@ -3,6 +3,7 @@ package com.ti.nav.view;
 import com.ti.nav.aat.view.MainFrame;
 import com.ti.nav.control.NavAppAction;
 import com.ti.nav.model.NavAppComponent;
+import com.ti.nav.sdk.view.NavAppFrame;
 
 import java.awt.Container;
 import java.awt.event.MouseEvent;

@@ -2,7 +2,7 @@ package com.ti.eps.util;
 
 import java.util.Iterator;
 
-import sun.misc.Service;
+import java.util.ServiceLoader;
 
 public abstract class SettingsFactory
 {
@@ -10,7 +10,7 @@ public abstract class SettingsFactory
 	{
 		Class serviceClass = classForName ( "com.ti.eps.util.SettingsFactory" ); //$NON-NLS-1$
 
-		Iterator it = Service.providers ( serviceClass );
+		Iterator it = ServiceLoader.load ( serviceClass ).iterator();
 
 		while ( it.hasNext() )
 		{
@@ -28,7 +28,7 @@ public abstract class SettingsFactory
 	{
 		Class serviceClass = classForName ( "com.ti.eps.util.SettingsFactory" ); //$NON-NLS-1$
 
-		Iterator it = Service.providers ( serviceClass );
+		Iterator it = ServiceLoader.load ( serviceClass ).iterator();
 
 		while ( it.hasNext() )
 		{

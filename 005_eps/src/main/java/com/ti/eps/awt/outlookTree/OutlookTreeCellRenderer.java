@@ -52,7 +52,7 @@ public class OutlookTreeCellRenderer extends DefaultTreeCellRenderer {
       button.setLayout(new BorderLayout());
    }
    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-      tree.convertValueToText(value, sel, expanded, leaf, row, hasFocus);
+      label.setText(tree.convertValueToText(value, sel, expanded, leaf, row, hasFocus));
       return label;
    }
 }

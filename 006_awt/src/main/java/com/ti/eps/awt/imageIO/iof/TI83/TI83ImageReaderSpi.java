@@ -17,9 +17,9 @@ public class TI83ImageReaderSpi extends ImageReaderSpi {
 
     static final String vendorName = "Texas Instruments";
     static final String version = "1.0_build1";
-    static final String[] names = { "83I", "image/83I" };
-    static final String[] suffixes = { "83I" };
-    static final String[] MIMETypes = { "image/83I" };
+    static final String[] names = { "83I", "image/83I", "8XI", "image/8XI" };
+    static final String[] suffixes = { "83I", "8XI" };
+    static final String[] MIMETypes = { "image/83I", "image/8XI" };
     static final String readerClassName
 	= "com.ti.eps.awt.imageIO.iof.TI83.TI83ImageReader";
     static final String[] writerSpiNames

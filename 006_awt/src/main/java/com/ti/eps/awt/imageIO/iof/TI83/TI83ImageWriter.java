@@ -213,6 +213,8 @@ public class TI83ImageWriter extends ImageWriter {
 
 	    CalcDatum destDatum = new TI83Datum(dataFile.getCalcType(),
 		dataName, 7, imageDataBytes);
+	    // TI-83 Plus variable header: version and flag bytes
+	    destDatum.setVersion(0).setFlags(0);
 
 	    // Set Comment
 

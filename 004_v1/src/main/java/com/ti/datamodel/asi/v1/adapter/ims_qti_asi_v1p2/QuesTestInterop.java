@@ -1,0 +1,78 @@
+package com.ti.datamodel.asi.v1.adapter.ims_qti_asi_v1p2;
+
+import com.ti.datamodel.asi.v1.IAssessment;
+import com.ti.datamodel.asi.v1.IItem;
+import com.ti.datamodel.asi.v1.IQuesTestInterop;
+import com.ti.datamodel.asi.v1.ISection;
+import com.ti.xml.binder.bind.LocalValidationException;
+import com.ti.xml.binder.bind.MarshallableRootElement;
+import com.ti.xml.binder.bind.Marshaller;
+import com.ti.xml.binder.bind.StructureValidationException;
+import com.ti.xml.binder.bind.UnmarshalException;
+import com.ti.xml.binder.bind.Unmarshaller;
+import com.ti.xml.binder.bind.Validator;
+import com.ti.xml.binder.marshal.XMLWriter;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/** The root of a QTI document: its assessments, sections and items. */
+public class QuesTestInterop extends MarshallableRootElement implements IQuesTestInterop, Cloneable, Serializable
+{
+    public static final String TAG = "questestinterop";
+
+    private final List _Content = new ArrayList();
+
+    public List getContent()
+    {
+        return _Content;
+    }
+
+    public void validateThis() throws LocalValidationException
+    {
+    }
+
+    public void validate(Validator validator) throws StructureValidationException
+    {
+    }
+
+    public void marshal(Marshaller marshaller) throws IOException
+    {
+        XMLWriter out = marshaller.writer();
+        String prefix = marshaller.getNamespacePrefix(AsiObject.NAMESPACE);
+        out.start(prefix, TAG);
+        if (isCurrentRootElement())
+            out.attribute("xmlns", AsiObject.NAMESPACE);
+        AsiObject.write(marshaller, _Content);
+        out.end(prefix, TAG);
+    }
+
+    public void unmarshal(Unmarshaller unmarshaller) throws UnmarshalException
+    {
+        Element e = AsiObject.element(unmarshaller, TAG);
+        for (Node node = e.getFirstChild(); node != null; node = node.getNextSibling())
+        {
+            Object child = node instanceof Element ? AsiObject.load((Element) node) : null;
+            if (child instanceof IAssessment || child instanceof ISection || child instanceof IItem)
+                _Content.add(child);
+        }
+    }
+
+    public static QuesTestInterop unmarshal(InputStream stream) throws UnmarshalException
+    {
+        QuesTestInterop result = new QuesTestInterop();
+        result.unmarshal(new Unmarshaller(stream));
+        return result;
+    }
+
+    public String namespace()
+    {
+        return AsiObject.NAMESPACE;
+    }
+}

@@ -1,0 +1,98 @@
+package com.ti.eps.awt.imageIO;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+
+import org.junit.jupiter.api.Test;
+
+import com.ti.eps.awt.imageIO.iof.BMP.BMPImageReaderSpi;
+import com.ti.eps.awt.imageIO.iof.TI92Plus.Ti92PlusDataFile;
+
+/** TI calculator pictures and graph-link files through ImageIO and the data files. */
+class CalculatorImageFilesTest
+{
+    static byte[] resource(String name) throws Exception
+    {
+        try (InputStream in = CalculatorImageFilesTest.class.getResourceAsStream(name))
+        {
+            return in.readAllBytes();
+        }
+    }
+
+    static void assertSamePixels(BufferedImage expected, BufferedImage actual)
+    {
+        assertEquals(expected.getWidth(), actual.getWidth());
+        assertEquals(expected.getHeight(), actual.getHeight());
+        for (int y = 0; y < expected.getHeight(); y++)
+            for (int x = 0; x < expected.getWidth(); x++)
+                assertEquals(expected.getRGB(x, y), actual.getRGB(x, y), "pixel " + x + "," + y);
+    }
+
+    @Test
+    void ti83PlusPictureRoundTripsThroughImageIO() throws Exception
+    {
+        ImageReaderWriter.installImageIO();
+        BufferedImage picture = new BufferedImage(96, 63, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 63; y++)
+            for (int x = 0; x < 96; x++)
+                picture.setRGB(x, y, (x * x + 3 * y) % 7 < 3 ? 0xFFFFFF : 0);
+
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        assertTrue(ImageReaderWriter.write(picture, "image/8XI", file));   // as Player Services asks
+        byte[] bytes = file.toByteArray();
+        assertEquals("**TI83F*", new String(bytes, 0, 8, "ISO-8859-1"));
+        assertEquals(74 + 756 + 2, bytes.length);                          // bitmap at 74, then checksum
+
+        BufferedImage back = (BufferedImage) ImageReaderWriter.read(new ByteArrayInputStream(bytes));
+        assertSamePixels(picture, back);
+    }
+
+    @Test
+    void ti92PlusPictureFileRoundTripsByteForByte() throws Exception
+    {
+        byte[] original = resource("pict.9xi");
+        Ti92PlusDataFile file = new Ti92PlusDataFile(new ByteArrayInputStream(original));
+        assertEquals("L5 test picture", file.getComment());
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        file.store(stored);
+        assertArrayEquals(original, stored.toByteArray());
+    }
+
+    @Test
+    void ti83PlusReaderRefusesAFileWithAnotherHeader() throws Exception
+    {
+        ImageReaderWriter.installImageIO();
+        ImageReader reader = ImageIO.getImageReadersByFormatName("8XI").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(resource("pict.9xi"))));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> reader.read(0));
+        assertEquals("Bad image file", e.getMessage());
+    }
+
+    @Test
+    void bmpReaderDecodesPaletteAndTrueColourBitmaps() throws Exception
+    {
+        for (int type : new int[] { BufferedImage.TYPE_BYTE_BINARY, BufferedImage.TYPE_3BYTE_BGR })
+        {
+            BufferedImage picture = new BufferedImage(13, 5, type);
+            for (int y = 0; y < 5; y++)
+                for (int x = 0; x < 13; x++)
+                    picture.setRGB(x, y, (x + y) % 3 == 0 ? 0xFFFFFF : x * 0x130501 + y * 0x2A);
+            ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+            assertTrue(ImageIO.write(picture, "bmp", bmp));
+
+            ImageReader reader = new BMPImageReaderSpi().createReaderInstance(null);
+            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(bmp.toByteArray())));
+            assertSamePixels(picture, reader.read(0));
+        }
+    }
+}
