@@ -45,7 +45,7 @@ public class Logger
         catch (LinkageError e)
         {
             // the native TI logger is not installed: log through java.util.logging only
-            getInstance(Logger.class).warning("TI logger not available", e);
+            getInstance(Logger.class).warning("TI logger not available: " + e);
         }
     }
 

@@ -39,6 +39,7 @@ class SocketBridgeTest
             Process service = startService(server.getLocalPort());
             try (Socket s = server.accept())
             {
+                s.setSoTimeout(20000);
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
                 Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.ISO_8859_1);
                 assertEquals("LOGIN\tserver\tserver\t0", in.readLine());

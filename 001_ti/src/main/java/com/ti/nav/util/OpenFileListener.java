@@ -36,7 +36,7 @@ public class OpenFileListener extends Thread {
             while (listening) {
             	try {
             		ClientThread ct = new ClientThread(serverSocket.accept(), mainFrame);
-            		ct.run();
+            		ct.start();
             	}
             	catch(SocketTimeoutException ste) {
             		// do nothing

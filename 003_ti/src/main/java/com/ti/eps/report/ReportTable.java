@@ -188,6 +188,7 @@ public class ReportTable extends JTable implements ReportComponent {
         // Set maximum height to fit the row to the page height - margins
         // - maximum header height
         setRowHeights((int) (pageFormat.getImageableHeight() - 60 - 36));
+        setSize(prefSize.width, getPreferredSize().height);
         // Share the width with the tableHeader.
         // Use width of the table in case heights have changed.
         int tableWidth = getWidth();

@@ -26,9 +26,9 @@ import javax.swing.ImageIcon;
 public abstract class DeviceSettings
 {
     /** Filter set 1: scale the image down to fit the screen. */
-    public static final int SCALE_FILTERS = 1;
+    private static final int SCALE_FILTERS = 1;
     /** Filter set 2: scale the image to cover the screen and crop it to the screen. */
-    public static final int SCALE_AND_CROP_FILTERS = 2;
+    private static final int SCALE_AND_CROP_FILTERS = 2;
 
     /** Keys of the annotation icons in the resources. */
     private static final String[] ICONS =

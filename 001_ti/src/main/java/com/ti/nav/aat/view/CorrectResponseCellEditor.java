@@ -66,7 +66,7 @@ public class CorrectResponseCellEditor extends NavCellEditor implements ActionLi
 	 * provide the location and make the edit popup visible to the user 
 	 */
 	public boolean isCellEditable(final EventObject anEvent) {
-		final MouseEvent me = (MouseEvent) anEvent;
+		final MouseEvent me = anEvent instanceof MouseEvent ? (MouseEvent) anEvent : null;
 		row = table.getSelectedRow();
 		col = table.getSelectedColumn();
 
@@ -96,7 +96,7 @@ public class CorrectResponseCellEditor extends NavCellEditor implements ActionLi
 	 */
 	public boolean shouldSelectCell(final EventObject eo) {
 		final JTextField textField = (JTextField) editorComponent;
-		final MouseEvent me = (MouseEvent) eo;
+		final MouseEvent me = eo instanceof MouseEvent ? (MouseEvent) eo : null;
 		if(me == null) {
 			row= table.getSelectionModel().getAnchorSelectionIndex();
 			col = 0; // we default to col 0 in this case

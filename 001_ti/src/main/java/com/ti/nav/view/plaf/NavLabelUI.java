@@ -6,7 +6,9 @@ import java.awt.FontMetrics;
 import java.awt.Rectangle;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.plaf.ComponentUI;
 
 /**
  * A custom UI for labels
@@ -18,6 +20,13 @@ import javax.swing.JLabel;
 public class NavLabelUI
     extends WindowsLabelUI
 {
+    /**
+     * Factory method used by the UIManager to create the UI
+     */
+    public static ComponentUI createUI(JComponent c)
+    {
+        return new NavLabelUI();
+    }
 
     /* (non-Javadoc)
      * @see javax.swing.plaf.basic.BasicLabelUI#layoutCL(javax.swing.JLabel, java.awt.FontMetrics, java.lang.String, javax.swing.Icon, java.awt.Rectangle, java.awt.Rectangle, java.awt.Rectangle)

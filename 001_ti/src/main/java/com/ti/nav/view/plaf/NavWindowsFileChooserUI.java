@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -117,6 +118,16 @@ public class NavWindowsFileChooserUI
    }
 
    /**
+    * Shows or hides the 'TI Send History' shortcut.
+    * @param fileChooser the file chooser that this UI is representing
+    * @param show whether the shortcut is shown
+    */
+   public void showHistoryButton(JFileChooser fileChooser, boolean show)
+   {
+      navShortcutBar.historyButton.setVisible(show);
+   }
+
+   /**
     * @return the absolute path to the history directory, such as 
     * 'C:\\Documents and Settings\\user\\History'.
     */
@@ -193,6 +204,11 @@ public class NavWindowsFileChooserUI
       private final NavWindowsFileChooserUI chooserUI;
 
       /**
+       * The 'TI Send History' shortcut
+       */
+      JButton historyButton;
+
+      /**
        * The constructor gets the file chooser whose shortcuts bar we are replacing.
        * It uses this to query for icon and/or name info
        * @param chooserUI the UI that is being used to install the shortcuts bar
@@ -217,11 +233,20 @@ public class NavWindowsFileChooserUI
 
          // get the set of shortcut paths to use
          File[] files = (File[]) ShellFolder.get("fileChooserShortcutPanelFolders");
+         // off Windows no 'Recent' folder stands for the Send History: add one
+         int recent = 0;
+         while (recent < files.length && !"Recent".equalsIgnoreCase(files[recent].getName()))
+            recent++;
+         if (recent == files.length)
+         {
+            files = Arrays.copyOf(files, recent + 1);
+            files[recent] = new File("Recent");
+         }
          for (int i = 0; i < files.length; i++)
          {
             // get default icons and text
             Icon icon;
-            if (files[i] instanceof ShellFolder)
+            if (files[i] instanceof ShellFolder && ((ShellFolder) files[i]).getIcon(true) != null)
             {
                ShellFolder shellFolder = (ShellFolder) files[i];
                icon = new ImageIcon(shellFolder.getIcon(true));
@@ -243,6 +268,7 @@ public class NavWindowsFileChooserUI
                // get the TI 'Send History' icon
                if (HISTORY_ICON != null)
                   icon = HISTORY_ICON;
+               historyButton = btn;
             }
             final File file = files[i];
             // put whatever info we have together in a generic button

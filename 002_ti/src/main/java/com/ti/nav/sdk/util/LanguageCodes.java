@@ -21,7 +21,7 @@ public class LanguageCodes
     map.put("bulgarian","BG");
     map.put("bihari","BH");
     map.put("bislama","BI");
-    map.put("engali","BN");
+    map.put("bengali","BN");
     map.put("tibetan","BO");
     map.put("breton","BR");
     map.put("catalan","CA");

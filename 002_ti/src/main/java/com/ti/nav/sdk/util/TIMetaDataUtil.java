@@ -925,7 +925,7 @@ public class TIMetaDataUtil
             Locale locale = (Locale) iterator.next();
             Langstring langString = new Langstring();
             langString.setContent((String) map.get(locale));
-            langString.setXmlLang(locale.getLanguage());
+            langString.setXmlLang(locale.getCountry().length() == 0 ? locale.getLanguage() : locale.getLanguage() + "-" + locale.getCountry());
             list.add(langString);
         }
 
@@ -1134,7 +1134,7 @@ public class TIMetaDataUtil
             while (it.hasNext())
             {
                 ILanguage language = (ILanguage) it.next();
-                addLanguage(language.getContent());
+                m_language.add(language.getContent()); // createMetaData writes the code
             }
         }
         // check for the ICoverage meta data elem

@@ -26,6 +26,21 @@ public abstract class MarshallableRootElement extends MarshallableObject
         return null;
     }
 
+    /**
+     * Writes the start tag of the element and, while it is the root, its
+     * namespace as the default one.
+     * @return the prefix to write the end tag with
+     */
+    protected String startRoot(Marshaller marshaller, String tag) throws IOException
+    {
+        String prefix = marshaller.getNamespacePrefix(namespace());
+        marshaller.writer().start(prefix, tag);
+        if (currentRoot) {
+            marshaller.writer().attribute("xmlns", namespace());
+        }
+        return prefix;
+    }
+
     /** Writes the document in UTF-8 and flushes the stream, which stays open. */
     public void marshal(OutputStream out) throws IOException
     {

@@ -56,4 +56,13 @@ public class Unmarshaller
     {
         return root;
     }
+
+    /** @return the root element, which must have the local name tag */
+    public Element getRootElement(String tag) throws UnmarshalException
+    {
+        if (!tag.equals(root.getLocalName())) {
+            throw new UnmarshalException("Expected " + tag + " element and got '" + root.getLocalName() + "' instead");
+        }
+        return root;
+    }
 }

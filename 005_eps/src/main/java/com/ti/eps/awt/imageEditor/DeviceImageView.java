@@ -654,7 +654,7 @@ public class DeviceImageView extends JPanel implements Autoscroll, Scrollable, I
    {
       super.paintComponent(g);
 
-      if (m_scaledImage == null)
+      if (m_scaledImage == null && m_previewDocument.getSourceImage() != null)
       {
          g.drawImage(ResourceManager.getImageIcon("ImageLoading").getImage(), 0, 0, this);
          updateImage(false);
@@ -975,8 +975,8 @@ public class DeviceImageView extends JPanel implements Autoscroll, Scrollable, I
        */
       private boolean canDropTarget(List flavors)
       {
-         boolean imageFlavor = ImageTransferable.isDataFlavorSupported((DataFlavor[]) flavors.toArray());
-         boolean annotationFlavor = AnnotationViewTransferable.isDataFlavorSupported((DataFlavor[]) flavors.toArray());
+         boolean imageFlavor = ImageTransferable.isDataFlavorSupported((DataFlavor[]) flavors.toArray(new DataFlavor[0]));
+         boolean annotationFlavor = AnnotationViewTransferable.isDataFlavorSupported((DataFlavor[]) flavors.toArray(new DataFlavor[0]));
          
          return imageFlavor || annotationFlavor;
       }

@@ -15,6 +15,6 @@ class SymbolPalettePanelClosure13
 
 	public void actionPerformed(ActionEvent ae)
 	{
-		this.glyphTable.panel.selectGlyph((Integer) this.glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+		this.glyphTable.palette.selectGlyph((Integer) this.glyphTable.palette.m_table.getValueAt(this.glyphTable.palette.m_table.getSelectedRow(), this.glyphTable.palette.m_table.getSelectedColumn()));
 	}
 }

@@ -19,6 +19,6 @@ class SymbolPalettePanelClosure15
 	public void actionPerformed(ActionEvent ae)
 	{
 		this.upAction.actionPerformed(ae);
-		this.glyphTable.panel.zoomGlyph((Integer) this.glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+		this.glyphTable.palette.zoomGlyph((Integer) this.glyphTable.palette.m_table.getValueAt(this.glyphTable.palette.m_table.getSelectedRow(), this.glyphTable.palette.m_table.getSelectedColumn()));
 	}
 }

@@ -19,6 +19,6 @@ class SymbolPalettePanelClosure16
 	public void actionPerformed(ActionEvent ae)
 	{
 		this.leftAction.actionPerformed(ae);
-		this.glyphTable.panel.zoomGlyph((Integer) glyphTable.panel.m_table.getValueAt(this.glyphTable.panel.m_table.getSelectedRow(), this.glyphTable.panel.m_table.getSelectedColumn()));
+		this.glyphTable.palette.zoomGlyph((Integer) glyphTable.palette.m_table.getValueAt(this.glyphTable.palette.m_table.getSelectedRow(), this.glyphTable.palette.m_table.getSelectedColumn()));
 	}
 }

@@ -7,17 +7,9 @@ import com.ti.eps.device.DeviceSettings;
  */
 public class TI83PlusDevice extends DeviceSettings
 {
-    private static TI83PlusDevice sharedInstance;
+    private static final TI83PlusDevice SHARED_INSTANCE = new TI83PlusDevice();
 
-    private TI83PlusDevice()
-    {
-        super("TI83Plus");
-    }
+    private TI83PlusDevice() { super("TI83Plus"); }
 
-    public static synchronized DeviceSettings getSharedInstance()
-    {
-        if (sharedInstance == null)
-            sharedInstance = new TI83PlusDevice();
-        return sharedInstance;
-    }
+    public static DeviceSettings getSharedInstance() { return SHARED_INSTANCE; }
 }

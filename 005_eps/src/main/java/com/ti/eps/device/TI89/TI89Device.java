@@ -7,17 +7,9 @@ import com.ti.eps.device.DeviceSettings;
  */
 public class TI89Device extends DeviceSettings
 {
-    private static TI89Device sharedInstance;
+    private static final TI89Device SHARED_INSTANCE = new TI89Device();
 
-    private TI89Device()
-    {
-        super("TI89");
-    }
+    private TI89Device() { super("TI89"); }
 
-    public static synchronized DeviceSettings getSharedInstance()
-    {
-        if (sharedInstance == null)
-            sharedInstance = new TI89Device();
-        return sharedInstance;
-    }
+    public static DeviceSettings getSharedInstance() { return SHARED_INSTANCE; }
 }

@@ -7,17 +7,9 @@ import com.ti.eps.device.DeviceSettings;
  */
 public class TI92PlusDevice extends DeviceSettings
 {
-    private static TI92PlusDevice sharedInstance;
+    private static final TI92PlusDevice SHARED_INSTANCE = new TI92PlusDevice();
 
-    private TI92PlusDevice()
-    {
-        super("TI92Plus");
-    }
+    private TI92PlusDevice() { super("TI92Plus"); }
 
-    public static synchronized DeviceSettings getSharedInstance()
-    {
-        if (sharedInstance == null)
-            sharedInstance = new TI92PlusDevice();
-        return sharedInstance;
-    }
+    public static DeviceSettings getSharedInstance() { return SHARED_INSTANCE; }
 }

@@ -7,17 +7,9 @@ import com.ti.eps.device.DeviceSettings;
  */
 public class Voyage200Device extends DeviceSettings
 {
-    private static Voyage200Device sharedInstance;
+    private static final Voyage200Device SHARED_INSTANCE = new Voyage200Device();
 
-    private Voyage200Device()
-    {
-        super("Voyage200");
-    }
+    private Voyage200Device() { super("Voyage200"); }
 
-    public static synchronized DeviceSettings getSharedInstance()
-    {
-        if (sharedInstance == null)
-            sharedInstance = new Voyage200Device();
-        return sharedInstance;
-    }
+    public static DeviceSettings getSharedInstance() { return SHARED_INSTANCE; }
 }

@@ -314,8 +314,7 @@ public static boolean isPartOfArchiveFile(File f) {
  * system temporary directory path. Returns null if it cannot be created.
  */
 public static String createTempDir(String dir) {
-	StringBuffer sb  = new StringBuffer(System.getProperty("java.io.tmpdir"));
-	sb.append(dir);
+	StringBuffer sb  = new StringBuffer(new File(System.getProperty("java.io.tmpdir"), dir).getPath());
 	File f = new File(sb.toString());
 	if (!f.exists()) {
 		System.out.println("Creating temp directory: " + sb);

@@ -1,7 +1,7 @@
 package com.ti.eps.nav.fileChooser;
 
 import com.ti.eps.nav.archiveFile.ArchiveFile;
-import com.ti.eps.nav.plaf.NavWindowsFileChooserUI;
+import com.ti.nav.view.plaf.NavWindowsFileChooserUI;
 import com.ti.eps.nav.preview.FilePreview;
 import com.ti.eps.nav.preview.ImageFileView;
 
@@ -177,9 +177,9 @@ public class NavFileChooser extends JFileChooser {
         UIDefaults uiDef = UIManager.getDefaults(); 
         if (uiDef.get(uiClassID) == null) {
             if (System.getProperty("mrj.version") == null) {    // not on a Mac
-                uiDef.put(uiClassID, "com.ti.eps.nav.plaf.NavWindowsFileChooserUI");
+                uiDef.put(uiClassID, "com.ti.nav.view.plaf.NavWindowsFileChooserUI");
             } else {  // on a Mac
-                uiDef.put(uiClassID, "com.ti.eps.nav.plaf.NavWindowsFileChooserUI");
+                uiDef.put(uiClassID, "com.ti.nav.view.plaf.NavWindowsFileChooserUI");
             }
         }
         return uiClassID;

@@ -305,9 +305,10 @@ public class DefaultProfileManager implements ProfileManagerInterface,ProfilePro
 
     /**
     * Manual test of the profile manager.  Needs the profiles 'alfredo' and 'joe'.
+    * Arguments: the directory of sys.properties and the profile root directory.
     */
     public static void main(String[] args) {
-        final DefaultProfileManager pmgr = (DefaultProfileManager)getInstance();
+        final DefaultProfileManager pmgr = (DefaultProfileManager)createInstance(args[0], args[1]);
 
         if (pmgr.getErrors())
         {
@@ -333,7 +334,7 @@ public class DefaultProfileManager implements ProfileManagerInterface,ProfilePro
         //***
         //* select a profile
         //***
-        if (!pmgr.profileExists("alfredo") && !pmgr.profileExists("joe"))
+        if (!pmgr.profileExists("alfredo") || !pmgr.profileExists("joe"))
         {
             System.out.println("You must have profiles 'alfredo' and 'joe' to run this test!");
             return;

@@ -5,7 +5,7 @@ import com.ti.eps.awt.symbolPalette.SymbolPalette;
 
 public class GreekCharacterSet extends CharacterSet
 {
-	protected char[] CHARACTERS = {};
+	protected char[] CHARACTERS = "ΑΒΓΔΕΖΗΘΙΚΛΜΝΞΟΠΡΣΤΥΦΧΨΩαβγδεζηθικλμνξοπρςστυφχψω".toCharArray();
 
 	public char[] getCharacters()
 	{

@@ -5,7 +5,7 @@ import com.ti.eps.awt.symbolPalette.SymbolPalette;
 
 public class MathCharacterSet extends CharacterSet
 {
-	protected char[] CHARACTERS = {};
+	protected char[] CHARACTERS = "+<=>^|~±×÷¬°²³¹¼½¾µ′″⁰ⁱ⁴⁵⁶⁷⁸⁹⁺⁻⁼⁽⁾ⁿ₀₁₂₃₄₅₆₇₈₉₊₋₌₍₎ℂℯℕℚℝℤ⅓⅔⅛⅜⅝⅞∀∂∃∅∆∇∈∉∋∏∑−∓∕∗∘√∛∜∝∞∟∠∡∣∤∥∧∨∩∪∫∬∮∴∵∼≅≈≉≠≡≢≤≥≪≫⊂⊃⊄⊆⊇⊕⊗⊥⋅⌈⌉⌊⌋".toCharArray();
 
 	public char[] getCharacters()
 	{

@@ -5,7 +5,7 @@ import com.ti.eps.awt.symbolPalette.SymbolPalette;
 
 public class SymbolCharacterSet extends CharacterSet
 {
-	protected char[] CHARACTERS = {};
+	protected char[] CHARACTERS = "¢£¤¥¦§©®°†‡•€™№℗←↑→↓↔↕↖↗↘↙⇐⇑⇒⇓⇔⇧⇩■□▪▫▬▲►▼◄○●◊◆◇★☆☐☑☒☺☻☼♀♂♠♣♥♦♪♫✓✔✗✘⌂⏨".toCharArray();
 
 	public char[] getCharacters()
 	{

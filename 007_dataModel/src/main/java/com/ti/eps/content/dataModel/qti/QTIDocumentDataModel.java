@@ -380,7 +380,7 @@ public class QTIDocumentDataModel extends DocumentDataModelAdapter {
         buf.append("  <resources>");
         buf.append("    <resource identifier=\"RESOURCE1\" ");
         buf.append("type=\"webcontent\" href=\"qti.xml\">");
-        buf.append("      < file href=\"qti.xml\" />");
+        buf.append("      <file href=\"qti.xml\" />");
         // all the used images
         for (int i = 0; i < imageArray.length; i++)
         {
@@ -388,7 +388,7 @@ public class QTIDocumentDataModel extends DocumentDataModelAdapter {
 
             if ( null != filename && !filename.equals(""))
             {
-                buf.append("      < file href=\"" + filename + "\" />");
+                buf.append("      <file href=\"" + filename + "\" />");
             }
         }
         buf.append("    </resource>");

@@ -34,12 +34,12 @@ abstract class AsiText extends AsiObject
             text = text.trim();
     }
 
-    void readText(Text node)
+    protected void readText(Text node)
     {
         text += cdata && node instanceof CDATASection ? "<![CDATA[" + node.getData() + "]]>" : node.getData();
     }
 
-    void writeText(Marshaller marshaller) throws IOException
+    protected void writeText(Marshaller marshaller) throws IOException
     {
         if (cdata && text != null && text.startsWith("<![CDATA[") && text.endsWith("]]>"))
             marshaller.marshal(new CData(text.substring(9, text.length() - 3)));

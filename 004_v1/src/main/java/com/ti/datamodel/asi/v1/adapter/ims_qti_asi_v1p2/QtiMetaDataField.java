@@ -27,7 +27,7 @@ public class QtiMetaDataField extends AsiObject implements IQtiMetaDataField
 
     public void setEntry(String entry) { _Entry = entry; }
 
-    void readElement(Element child)
+    protected void readElement(Element child)
     {
         if ("fieldlabel".equals(child.getLocalName()))
             _Label = child.getTextContent();
@@ -35,7 +35,7 @@ public class QtiMetaDataField extends AsiObject implements IQtiMetaDataField
             _Entry = child.getTextContent();
     }
 
-    void writeText(Marshaller marshaller) throws IOException
+    protected void writeText(Marshaller marshaller) throws IOException
     {
         XMLWriter out = marshaller.writer();
         String prefix = marshaller.getNamespacePrefix(NAMESPACE);

@@ -5,18 +5,19 @@ import com.ti.datamodel.asi.v1.IItem;
 import com.ti.datamodel.asi.v1.IQuesTestInterop;
 import com.ti.datamodel.asi.v1.ISection;
 import com.ti.xml.binder.bind.LocalValidationException;
+import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.MarshallableRootElement;
 import com.ti.xml.binder.bind.Marshaller;
 import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
 import com.ti.xml.binder.bind.Validator;
-import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -44,23 +45,23 @@ public class QuesTestInterop extends MarshallableRootElement implements IQuesTes
 
     public void marshal(Marshaller marshaller) throws IOException
     {
-        XMLWriter out = marshaller.writer();
-        String prefix = marshaller.getNamespacePrefix(AsiObject.NAMESPACE);
-        out.start(prefix, TAG);
-        if (isCurrentRootElement())
-            out.attribute("xmlns", AsiObject.NAMESPACE);
-        AsiObject.write(marshaller, _Content);
-        out.end(prefix, TAG);
+        String prefix = startRoot(marshaller, TAG);
+        for (Iterator it = _Content.iterator(); it.hasNext(); )
+            marshaller.marshal((MarshallableObject) it.next());
+        marshaller.writer().end(prefix, TAG);
     }
 
     public void unmarshal(Unmarshaller unmarshaller) throws UnmarshalException
     {
-        Element e = AsiObject.element(unmarshaller, TAG);
+        Element e = unmarshaller.getRootElement(TAG);
         for (Node node = e.getFirstChild(); node != null; node = node.getNextSibling())
         {
-            Object child = node instanceof Element ? AsiObject.load((Element) node) : null;
+            AsiObject child = node instanceof Element ? AsiObject.create((Element) node) : null;
             if (child instanceof IAssessment || child instanceof ISection || child instanceof IItem)
+            {
+                child.unmarshal(new Unmarshaller((Element) node));
                 _Content.add(child);
+            }
         }
     }
 

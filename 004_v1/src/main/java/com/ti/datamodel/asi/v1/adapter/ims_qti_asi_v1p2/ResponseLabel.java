@@ -24,7 +24,7 @@ public class ResponseLabel extends AsiObject implements IResponseLabel
 
     public List getContent() { return list(0); }
 
-    void readText(Text node)
+    protected void readText(Text node)
     {
         if (node.getData().trim().length() > 0)
             list(0).add(new PCData(node.getData()));

@@ -1,0 +1,8 @@
+package com.ti.datamodel.md.v1;
+
+/** IMS MD 1.2 element &lt;name&gt;. */
+public interface IName extends IMarshallableObject {
+    void setSource(ISource source);
+    IValue getValue();
+    void setValue(IValue value);
+}

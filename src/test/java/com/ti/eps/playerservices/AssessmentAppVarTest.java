@@ -1,0 +1,124 @@
+package com.ti.eps.playerservices;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ti.eps.content.dataModel.CardDataModel;
+import com.ti.eps.content.dataModel.ChoiceAnswer;
+import com.ti.eps.content.dataModel.ComponentDataModel;
+import com.ti.eps.content.dataModel.DataModelFactory;
+import com.ti.eps.content.dataModel.DocumentDataModel;
+import com.ti.eps.content.dataModel.FIBTextAnswer;
+import com.ti.eps.content.dataModel.StackDataModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** L2: an .edc becomes the AppVar of the calculators' assessment player, saved, sent and run on the emulator. */
+class AssessmentAppVarTest {
+
+    @TempDir
+    File dir;
+
+    /** An .edc of a multiple-choice item (θ in its text) and a fill-in-the-blank item answered "Paris". */
+    String edc() throws Exception {
+        DocumentDataModel doc = DataModelFactory.createDocumentData();
+        StackDataModel stack = DataModelFactory.createStackData();
+        stack.setTitle("Angles");
+        stack.setGUID("ANGLES-GUID");
+        stack.setAppVarName("angles");
+        CardDataModel card = DataModelFactory.createCardData();
+        ComponentDataModel mc = DataModelFactory.createComponentData();
+        mc.setItemType("MultipleChoiceQuestion");
+        mc.setQuestionText("Find \u03B8");
+        mc.setAnswers(new Vector(Arrays.asList(new ChoiceAnswer("30", true), new ChoiceAnswer("60", false))));
+        card.addChild(mc);
+        ComponentDataModel fib = DataModelFactory.createComponentData();
+        fib.setItemType("FillInBlankQuestion");
+        fib.setQuestionText("Capital: .");
+        fib.setAnswers(new Vector(Arrays.asList(new FIBTextAnswer(9, 8, 8, new Vector(Arrays.asList("Paris"))))));
+        card.addChild(fib);
+        stack.addChild(card);
+        doc.addChild(stack);
+        File edc = new File(dir, "angles.edc");
+        try (OutputStream out = new FileOutputStream(edc)) {
+            doc.marshall(out, true);
+        }
+        return edc.getPath();
+    }
+
+    static boolean contains(byte[] data, String bytes) {
+        return new String(data, StandardCharsets.ISO_8859_1).contains(bytes);
+    }
+
+    /** Saves the AppVar as ProcessMsgRunnable does (into a device folder) and returns the file written. */
+    byte[] save(String device, String edc, String ext) throws Exception {
+        IPlay play = new PSModule().getDeviceObject(device);
+        StringBuffer path = new StringBuffer(dir.getPath() + File.separator);
+        intObject size = new intObject();
+        assertEquals(0, play.QTI2appvarandSave(edc, path, size, false, true));
+        assertEquals(new File(dir, "ANGLES" + ext).getPath(), path.toString());
+        byte[] file = Files.readAllBytes(new File(path.toString()).toPath());
+        assertTrue(size.value > 0 && file.length > size.value, size.value + " of " + file.length);
+        return file;
+    }
+
+    @Test
+    void edcBecomesAppVarOfBothFamilies() throws Exception {
+        String edc = edc();
+
+        byte[] z80 = save("TI-83P", edc, ".8xv");
+        assertTrue(contains(z80, "**TI83F*") && contains(z80, "\u0015ANGLES\0\0"), "TI-83 Plus AppVar header");
+        assertTrue(contains(z80, "Find [") && contains(z80, "Capital: "), "texts in TI-83 Plus codes (θ is 0x5B)");
+        assertTrue(contains(z80, "P\u00BB\u00B0\u00BB\u00C2\u00BB\u00B8\u00BB\u00C3"), "the answer Paris in tokens");
+
+        byte[] s68k = save("TI-89", edc, ".89y");
+        assertTrue(contains(s68k, "**TI89**\1\0main") && contains(s68k, "ANGLES\0\0\u001C"), "TI-89 header");
+        assertTrue(contains(s68k, "Find \u0088") && contains(s68k, ">Paris<"), "texts in TI-89 codes (θ is 0x88)");
+        assertTrue(contains(s68k, "\0ASMT\0\u00F8"), "the assessment player's type tag");
+    }
+
+    @Test
+    void missingEdcGivesTheErrorCode() throws Exception {
+        StringBuffer path = new StringBuffer(dir.getPath() + File.separator);
+        for (String device : new String[] {"TI-84P", "V200"}) {
+            long rc = new PSModule().getDeviceObject(device).QTI2appvarandSave(new File(dir, "none.edc").getPath(), path,
+                    null, false, true);
+            assertEquals(ReturnCodes.FILE_DOESNOT_EXIST, rc);
+        }
+        assertEquals(0, dir.list().length);
+    }
+
+    /** Send and emulator calls reach their stand-in: the calculator and the emulator are a folder. */
+    @Test
+    @Timeout(30)
+    void sendAndEmulatorCallsRunOnTheStandIn() throws Exception {
+        String edc = edc();
+        File calculator = new File(dir, "calculator");
+        IPlay play = new PSModule().getDeviceObject("TI-92P");
+        assertEquals(ReturnCodes.TI_IO_NO_CONNECTION, play.QTI2appvarandSend(edc, null, false));
+        System.setProperty("nativelinks.send.dir", calculator.getPath());
+        try {
+            assertEquals(0, play.QTI2appvarandSend(edc, null, false));
+            assertTrue(new File(calculator, "ANGLES.9xy").isFile());
+            assertEquals(0, play.QTI2appvarandSendtoEmul(edc, dir.getPath(), null, false));
+            while (calculator.list().length < 2) {
+                Thread.sleep(50);
+            }
+            assertEquals(0, play.StopEmul());
+            assertFalse(((S68KDevice) play).mLink.mSimRunning);
+        } finally {
+            System.clearProperty("nativelinks.send.dir");
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.ti.nav.aat.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ti.eps.report.Report;
+import com.ti.eps.report.ReportBatch;
+import com.ti.eps.report.ReportTable;
+import com.ti.nav.aat.model.AnalysisFilesTest;
+import com.ti.nav.aat.model.AssessmentAnalysisModel;
+import com.ti.nav.aat.view.PrintPreviewDialog;
+import com.ti.nav.aat.view.ReportOptionsDialog;
+import com.ti.nav.model.NavAppResources;
+import com.ti.nav.sdk.view.NavAppFrame;
+import com.ti.nav.view.NavAppView;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.print.PrintServiceLookup;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * File > Print as the tool runs it: the report options dialog, the six reports
+ * it builds from an analysis of the quiz with three students, their pages,
+ * the preview and the printout on the machine's printer.
+ */
+class PrintActionTest {
+
+    final AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+    final NavAppView view = view(aam);
+
+    PrintActionTest() throws Exception {
+        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
+        for (String name : new String[] {"ann", "ben", "cy"})
+            aam.addUsefile(new File(AnalysisFilesTest.class.getResource(name + ".usf").toURI()).getPath());
+    }
+
+    /** The main frame as the reports and actions use it: the model, its resources under "Panel.Main", a window. */
+    static NavAppView view(AssessmentAnalysisModel aam) {
+        JFrame window = new JFrame();
+        NavAppFrame frame = (NavAppFrame) Proxy.newProxyInstance(PrintActionTest.class.getClassLoader(),
+                new Class[] {NavAppFrame.class}, (p, m, a) -> answer(m, m.getName().equals("getFrame") ? window : null));
+        NavAppResources main = new NavAppResources(aam.getNavAppResources(), "Panel.Main");
+        return (NavAppView) Proxy.newProxyInstance(PrintActionTest.class.getClassLoader(), new Class[] {NavAppView.class},
+                (p, m, a) -> answer(m, m.getName().equals("getNavAppModel") ? aam : m.getName().equals("getNavAppFrame")
+                        ? frame : m.getName().equals("getNavAppResources") ? main : null));
+    }
+
+    static Object answer(Method m, Object value) {
+        Class type = m.getReturnType();
+        return value != null || !type.isPrimitive() || type == void.class ? value : type == boolean.class ? Boolean.FALSE : 0;
+    }
+
+    /** Renders a page as the printer gets it; returns the number of inked pixels between header and footer. */
+    static int inkInBody(ReportBatch batch, int page) throws Exception {
+        PageFormat format = batch.getPageFormat(page);
+        BufferedImage image = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        assertEquals(Printable.PAGE_EXISTS, batch.getPrintable(page).print(g, format, page));
+        int ink = 0;
+        int top = (int) format.getImageableY() + (page == 0 ? Report.FIRST_HEADER_HEIGHT : Report.HEADER_HEIGHT);
+        int bottom = (int) (format.getImageableY() + format.getImageableHeight()) - Report.FOOTER_HEIGHT;
+        for (int y = top; y < bottom; y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if ((image.getRGB(x, y) & 0xff) < 128) ink++;
+        return ink;
+    }
+
+    ReportBatch report(ReportOptionsDialog dialog, int report) {
+        dialog.setSelectedReport(report);
+        return PrintAction.createReport(view, aam, dialog);
+    }
+
+    @Test
+    @Timeout(120)
+    void everyReportPaginatesAndPrintsItsFirstPage() throws Exception {
+        ReportOptionsDialog dialog = new ReportOptionsDialog(null, view);
+        for (boolean itemData : new boolean[] {false, true}) {
+            dialog.setItemDataIncluded(itemData);
+            StringBuilder pages = new StringBuilder();
+            for (int report = 0; report < 6; report++) {
+                ReportBatch batch = report(dialog, report);
+                pages.append(dialog.getReportId()).append(' ').append(batch.getNumberOfPages()).append("; ");
+                assertTrue(inkInBody(batch, 0) > 100, dialog.getReportId() + " prints its body");
+            }
+            // one Student Performance per student, one Item Analysis by Student per item
+            assertEquals("ClassSummary 1; AnswerKey 1; AssessmentDetail 1; StudentPerformance 3; "
+                    + "ItemAnalysisByStudent 2; ItemAnalysisByResponse 1; ", pages.toString());
+        }
+    }
+
+    /** The rows of the class summary's table, each cell as its renderer puts it on paper. */
+    static String printedRows(ReportBatch batch) throws Exception {
+        Field reports = ReportBatch.class.getDeclaredField("reports"), components = Report.class.getDeclaredField("components");
+        reports.setAccessible(true);
+        components.setAccessible(true);
+        JTable table = (ReportTable) ((List) components.get(((List) reports.get(batch)).get(0))).get(0);
+        StringBuilder rows = new StringBuilder();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            for (int col = 0; col < table.getColumnCount(); col++) {
+                Component cell = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+                javax.swing.text.Document text = ((JEditorPane) cell).getDocument();
+                rows.append(text.getText(0, text.getLength()).trim()).append(col + 1 < table.getColumnCount() ? " " : "; ");
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    @Timeout(60)
+    void classSummaryPrintsNamesAndScores() throws Exception {
+        ReportOptionsDialog dialog = new ReportOptionsDialog(null, view);
+        dialog.setItemDataIncluded(true);
+        ReportBatch batch = report(dialog, ReportOptionsDialog.CLASS_SUMMARY);
+        batch.getNumberOfPages();
+        assertEquals("ann 1.00 1.00 2.00 100%; ben 0.00 1.00 1.00 50%; cy 1.00 0.00 1.00 50%; 3 Students 0.67 0.67 1.33 67%; ",
+                printedRows(batch));
+
+        dialog.setItemDataIncluded(false);
+        dialog.setMaskStudentName(true);
+        batch = report(dialog, ReportOptionsDialog.CLASS_SUMMARY);
+        batch.getNumberOfPages();
+        assertEquals("Student 2.00 100%; Student 1.00 50%; Student 1.00 50%; 3 Students 1.33 67%; ", printedRows(batch));
+    }
+
+    @Test
+    @Timeout(60)
+    void tableLongerThanAPageGoesOnTheNextPage() throws Exception {
+        ReportOptionsDialog dialog = new ReportOptionsDialog(null, view);
+        ReportBatch onePage = report(dialog, ReportOptionsDialog.HARD_COPY);
+        assertEquals(1, onePage.getNumberOfPages());
+        int ink = inkInBody(onePage, 0);
+
+        Paper paper = new Paper();
+        paper.setSize(612, 300); // as wide as before, room for one item row
+        paper.setImageableArea(72, 36, 468, 228);
+        PageFormat small = new PageFormat();
+        small.setPaper(paper);
+        aam.setPageFormat(small);
+        ReportBatch twoPages = report(dialog, ReportOptionsDialog.HARD_COPY);
+        assertEquals(2, twoPages.getNumberOfPages());
+        assertEquals(ink, inkInBody(twoPages, 0) + inkInBody(twoPages, 1), "each item is printed on one of the pages");
+    }
+
+    /** Waits for a window of the class (named) to show. */
+    static Window showing(String className) throws InterruptedException {
+        while (true) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w.getClass().getName().equals(className)) return w;
+            Thread.sleep(50);
+        }
+    }
+
+    /** Presses the button of the window that shows the text, as the user does. */
+    static void press(Container window, String text) throws Exception {
+        for (Component c : window.getComponents()) {
+            if (c instanceof AbstractButton && c.isShowing() && text.equals(((AbstractButton) c).getText())) {
+                SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
+                return;
+            }
+            if (c instanceof Container) try { press((Container) c, text); return; } catch (AssertionError notHere) { }
+        }
+        throw new AssertionError(text + " is not on " + window);
+    }
+
+    static int pdfs(File dir) {
+        String[] names = dir.list((d, name) -> name.endsWith(".pdf"));
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    @Timeout(120)
+    void previewedReportIsPrintedOnThePrinter() throws Exception {
+        assertNotNull(PrintServiceLookup.lookupDefaultPrintService(), "a printer: CUPS with its PDF printer, see README");
+        File printed = new File(System.getProperty("user.home"), "PDF"); // where the cups-pdf printer puts its output
+        int before = pdfs(printed);
+        PrintAction print = new PrintAction(view, aam);
+        SwingUtilities.invokeLater(() -> print.action(null));
+        press(showing(ReportOptionsDialog.class.getName()), "Print Preview...");
+        PrintPreviewDialog preview = (PrintPreviewDialog) showing(PrintPreviewDialog.class.getName());
+        assertEquals("Quiz", preview.getTitle());
+        press(preview, "Print...");
+        press(showing("sun.print.ServiceDialog"), "Print");
+        while (pdfs(printed) == before) Thread.sleep(100);
+    }
+
+    @Test
+    @Timeout(60)
+    void pageSetupTurnsTheReportPages() throws Exception {
+        assertNotNull(PrintServiceLookup.lookupDefaultPrintService(), "a printer: CUPS with its PDF printer, see README");
+        new PageSetupAction(view, aam).action(null);
+        Window setup = showing("sun.print.ServiceDialog");
+        press(setup, "Landscape");
+        press(setup, "OK");
+        while (aam.getPageFormat().getOrientation() != PageFormat.LANDSCAPE) Thread.sleep(50);
+        ReportBatch batch = report(new ReportOptionsDialog(null, view), ReportOptionsDialog.CLASS_SUMMARY);
+        assertEquals(PageFormat.LANDSCAPE, batch.getPageFormat(0).getOrientation());
+    }
+}

@@ -1,0 +1,166 @@
+package com.ti.nav.aat.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ti.eps.content.dataModel.CardDataModel;
+import com.ti.eps.content.dataModel.ChoiceAnswer;
+import com.ti.eps.content.dataModel.ComponentDataModel;
+import com.ti.eps.content.dataModel.DataModelFactory;
+import com.ti.eps.content.dataModel.DocumentDataModel;
+import com.ti.eps.content.dataModel.StackDataModel;
+
+import com.ti.nav.aat.control.UsefileUtil;
+import com.ti.nav.aat.view.AddUsefileStatusDialog;
+import com.ti.nav.sdk.view.NavAppFrame;
+import com.ti.nav.view.NavAppView;
+
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A class analysis built from answer files, edited, saved as .caf and opened again, as the tool does it. */
+public class AnalysisFilesTest {
+
+    @TempDir
+    File dir;
+
+    /** One section of two multiple-choice items, keys B and A. */
+    public static DocumentDataModel quiz() {
+        DocumentDataModel ddm = DataModelFactory.createDocumentData();
+        StackDataModel stack = DataModelFactory.createStackData();
+        stack.setTitle("Quiz");
+        stack.setGUID("QUIZ-GUID");
+        CardDataModel card = DataModelFactory.createCardData();
+        for (int key = 1; key >= 0; key--) {
+            ComponentDataModel mc = DataModelFactory.createComponentData(ComponentDataModel.MultipleChoiceQuestion);
+            mc.setItemType(ComponentDataModel.MultipleChoiceQuestion);
+            mc.setResponseType(ComponentDataModel.Single);
+            mc.setQuestionText("Question " + (2 - key));
+            Vector answers = new Vector();
+            for (int i = 0; i < 4; i++) {
+                ChoiceAnswer a = new ChoiceAnswer("choice " + i, i == key);
+                a.setID(ComponentDataModel.s_idList[i]);
+                answers.add(a);
+            }
+            mc.setAnswers(answers);
+            card.addChild(mc);
+        }
+        stack.addChild(card);
+        ddm.addChild(stack);
+        return ddm;
+    }
+
+    String usf(String name) throws Exception {
+        return new File(getClass().getResource(name + ".usf").toURI()).getPath();
+    }
+
+    static String snapshot(AssessmentAnalysisModel aam) {
+        StringBuilder b = new StringBuilder();
+        for (Iterator it = aam.getItemModels().iterator(); it.hasNext();) {
+            ItemModel m = (ItemModel) it.next();
+            b.append(m.getItemId()).append(" key ").append(m.getCorrectResponse())
+                    .append(" max ").append(m.getMaximumItemScore()).append("; ");
+        }
+        for (Iterator it = aam.getStudentResultsModels().iterator(); it.hasNext();) {
+            StudentResultsModel s = (StudentResultsModel) it.next();
+            b.append(s.getStudentId()).append(s.getExcluded().booleanValue() ? " excluded " : " ")
+                    .append(s.getStudentAssessmentScore()).append(' ')
+                    .append(s.getStudentAssessmentPercentageScore()).append("; ");
+        }
+        return b.append("class ").append(aam.getClassAssessmentScore()).append(' ')
+                .append(aam.getClassAssessmentPercentageScore()).toString();
+    }
+
+    @Test
+    void editedAnalysisSurvivesSaveAndOpen() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(quiz());
+        StudentResultsModel ann = aam.addUsefile(usf("ann"));
+        StudentResultsModel ben = aam.addUsefile(usf("ben"));
+        aam.addUsefile(usf("cy"));
+
+        ItemId item1 = new ItemId(aam, (byte) 1, (byte) 1, (byte) 1);
+        ItemId item2 = new ItemId(aam, (byte) 1, (byte) 2, (byte) 1);
+        aam.getItemModel(item2).setCorrectResponse("B");
+        aam.getItemModel(item1).setMaximumItemScore(Double.valueOf(2));
+        ben.setExcluded(Boolean.TRUE);
+        ann.getStudentItemResponse(item2).setItemScore(Double.valueOf(0.5));
+        String before = snapshot(aam);
+
+        File caf = new File(dir, "quiz.caf");
+        aam.setFile(caf);
+        aam.save();
+        AssessmentAnalysisModel opened = new AssessmentAnalysisModel();
+        opened.open(caf);
+
+        assertEquals(before, snapshot(opened));
+        assertEquals("1.1.1 key B max 2.0; 1.2.1 key B max 1.0; ann 2.5 83.33%; ben excluded 0.0 0%; cy 3.0 100%;"
+                + " class 2.75 91.67%", before);
+    }
+
+    /** Add Student of two files, one of them answering another assessment (GUID): it is excluded and the user told. */
+    @Test
+    @Timeout(60)
+    void usefileOfAnotherAssessmentIsFlagged() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(quiz());
+        NavAppFrame frame = (NavAppFrame) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {NavAppFrame.class}, (p, m, a) -> null);
+        NavAppView view = (NavAppView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {NavAppView.class},
+                (p, m, a) -> m.getName().equals("getNavAppModel") ? aam : m.getName().equals("getNavAppFrame") ? frame : null);
+
+        UsefileUtil.addUsefiles(view, aam, Arrays.asList(usf("ann"), usf("dan")));
+
+        JDialog message = null;
+        while (message == null) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && !(w instanceof AddUsefileStatusDialog))
+                    message = (JDialog) w;
+        }
+        message.dispose();
+        StringBuilder excluded = new StringBuilder();
+        for (Iterator it = aam.getStudentResultsModels().iterator(); it.hasNext();) {
+            StudentResultsModel s = (StudentResultsModel) it.next();
+            excluded.append(s.getStudentId()).append(' ').append(s.getExcluded()).append(' ');
+        }
+        assertEquals("ann false dan true ", excluded.toString());
+    }
+
+    /** Copy and Paste of a student into another analysis: its answers, new id and hand-set score come along. */
+    @Test
+    void pastedStudentKeepsItsEdits() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(quiz());
+        StudentResultsModel ann = aam.addUsefile(usf("ann"));
+        ann.setStudentId("Ann B.");
+        ann.getStudentItemResponse(new ItemId(aam, (byte) 1, (byte) 2, (byte) 1)).setItemScore(Double.valueOf(0.5));
+        ResultsCollection copied = new ResultsCollection();
+        copied.addStudentResultsModel(ann);
+        ByteArrayOutputStream clipboard = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(clipboard)) {
+            out.writeObject(copied);
+        }
+        ResultsCollection pasted = (ResultsCollection) new ObjectInputStream(
+                new ByteArrayInputStream(clipboard.toByteArray())).readObject();
+
+        AssessmentAnalysisModel other = new AssessmentAnalysisModel();
+        other.setDocumentDataModel(quiz());
+        // as ResultsTableTransferHandler.importResultsCollection pastes
+        other.addStudentResultsModel((StudentResultsModel) pasted.getStudentResultsModel(0).clone());
+        assertEquals("1.1.1 key B max 1.0; 1.2.1 key A max 1.0; Ann B. 1.5 75%; class 1.5 75%", snapshot(other));
+    }
+}

@@ -1,0 +1,69 @@
+package com.ti.nav.aat.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ti.nav.aat.view.MainFrame;
+import com.ti.nav.aat.view.ViewPortTable;
+import com.ti.nav.sdk.view.NavAppJFrame;
+
+import java.io.File;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The tool's main window (Xvfb) started, as the program starts it, on a .caf the tool saved. */
+class AnalysisWindowTest {
+
+    @TempDir
+    File dir;
+
+    /** Student, item scores, score and percent of each row of the Class Summary tab, as its cells show them. */
+    static String rows(ViewPortTable table) {
+        StringBuilder b = new StringBuilder();
+        for (int row = 0; row < table.getRowCount() - 1; row++) { // not the Exclude Item check boxes
+            for (int col : new int[] {1, 6, 7, 9, 10})
+                b.append(((JLabel) table.prepareRenderer(table.getCellRenderer(row, col), row, col)).getText().trim()).append(' ');
+            b.append("; ");
+        }
+        return b.toString();
+    }
+
+    @Test
+    @Timeout(60)
+    void classSummaryShowsTheStudentsOfTheOpenedFile() throws Exception {
+        System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
+        for (String student : new String[] {"ann", "ben", "cy"})
+            aam.addUsefile(new File(getClass().getResource(student + ".usf").toURI()).getPath());
+        File caf = new File(dir, "class.caf");
+        aam.setFile(caf);
+        aam.save();
+
+        Locale.setDefault(Locale.US);
+        NavAppJFrame frame = new NavAppJFrame();
+        MainFrame[] view = new MainFrame[1];
+        SwingUtilities.invokeAndWait(() -> view[0] = new MainFrame(frame, caf.getPath()));
+        try {
+            ViewPortTable table = view[0].getClassSummaryPanel().getTable();
+            String[] shown = {""};
+            while (!shown[0].contains("cy")) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> shown[0] = table.getColumnCount() < 12 ? "" : rows(table));
+            }
+            assertEquals("Maximum Score 1.00 1.00 2.00 100% ; ann 1.00 1.00 2.00 100% ; ben 0.00 1.00 1.00 50% ;"
+                    + " cy 1.00 0.00 1.00 50% ; 3 Students - Average 0.67 0.67 1.33 67% ; ", shown[0]);
+            assertEquals("class.caf - Class Analysis", frame.getTitle());
+            JTabbedPane tabs = view[0].getTabbedPane();
+            assertEquals("Class Summary Student Item", tabs.getTitleAt(0) + " " + tabs.getTitleAt(1) + " " + tabs.getTitleAt(2));
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ti.nav.sdk.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ti.datamodel.cp.v1.IManifest;
+import com.ti.datamodel.cp.v1.adapter.imscp_rootv1p1.Factory;
+import com.ti.datamodel.cp.v1.adapter.imscp_rootv1p1.Manifest;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+/** TI metadata written as an IMS manifest, as TIMetaDataUtil.main does, and read back. */
+class TIMetaDataUtilTest
+{
+    @Test
+    void metadataSurvivesTheManifest() throws Exception
+    {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.US); // strings are kept per locale, language and country
+        try
+        {
+            TIMetaDataUtil util = new TIMetaDataUtil();
+            util.addTitle("Adding fractions");
+            util.addGradeLevel("7");
+            util.addContributor(Contributor.AUTHOR, "Ann Smith");
+            util.addPrerequisites("Math", "Numbers", "Fractions", "Common denominators");
+            util.addLanguage("English");
+            IManifest manifest = new Factory().createManifest();
+            manifest.setMetadata(util.createMetaData());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            manifest.validateAndMarshal(out);
+
+            TIMetaDataUtil back = new TIMetaDataUtil(
+                Manifest.unmarshal(new ByteArrayInputStream(out.toByteArray())).getMetadata());
+            assertEquals("Adding fractions", back.getTitle().getString());
+            assertEquals("7", back.getGradeLevel());
+            Contributor author = (Contributor) back.getContributor().get(0);
+            assertEquals(Contributor.AUTHOR, author.getRole());
+            assertEquals("begin:vcard\nfn: Ann Smith\nend:vcard", author.getName());
+            PreRequisite p = (PreRequisite) back.getPrerequisites().get(0);
+            assertEquals("Math/Numbers/Fractions/Common denominators", p.getSubject() + "/" + p.getSubjectArea()
+                + "/" + p.getCategory() + "/" + p.getTopic());
+            assertEquals(Collections.singletonList("EN"), back.getLanguage());
+        }
+        finally
+        {
+            Locale.setDefault(before);
+        }
+    }
+}
