@@ -11,14 +11,20 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The registry through com.ti.win32.Registry and its native library (the jregistry stand-in). */
-class RegistryTest
+public class RegistryTest
 {
     static final String HKCU = "HKEY_CURRENT_USER";
     static final String AAT = "Software\\Texas Instruments\\Class Analysis";
     final String oldFile = System.getProperty("jregistry.file");
 
-    @AfterEach
-    void restore()
+    /** Points the registry stand-in at the file registry.reg in dir. @return the file it used before, or null */
+    public static String useRegistryIn(Path dir)
+    {
+        return System.setProperty("jregistry.file", dir.resolve("registry.reg").toString());
+    }
+
+    /** Points the registry stand-in back at the file it used before (its default one when null). */
+    public static void restoreRegistry(String oldFile)
     {
         if (oldFile == null)
             System.clearProperty("jregistry.file");
@@ -26,10 +32,16 @@ class RegistryTest
             System.setProperty("jregistry.file", oldFile);
     }
 
+    @AfterEach
+    void restore()
+    {
+        restoreRegistry(oldFile);
+    }
+
     @Test
     void valuesAreWrittenIntoCreatedKeysAndKeptInTheFile(@TempDir Path dir) throws Exception
     {
-        System.setProperty("jregistry.file", dir.resolve("registry.reg").toString());
+        useRegistryIn(dir);
         Registry r = new Registry();
         // the seed holds the installer's values; names are case-insensitive
         assertEquals("com/ti/eps/playerservices/Z80analysis.xslt",

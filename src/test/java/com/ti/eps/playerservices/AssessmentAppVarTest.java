@@ -12,6 +12,7 @@ import com.ti.eps.content.dataModel.DocumentDataModel;
 import com.ti.eps.content.dataModel.FIBTextAnswer;
 import com.ti.eps.content.dataModel.StackDataModel;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -30,7 +31,7 @@ class AssessmentAppVarTest {
     @TempDir
     File dir;
 
-    /** An .edc of a multiple-choice item (θ in its text) and a fill-in-the-blank item answered "Paris". */
+    /** An .edc of a multiple-choice item (θ in its text, a 16x2 picture: the first byte of its top row dark) and a fill-in-the-blank item answered "Paris". */
     String edc() throws Exception {
         DocumentDataModel doc = DataModelFactory.createDocumentData();
         StackDataModel stack = DataModelFactory.createStackData();
@@ -41,6 +42,10 @@ class AssessmentAppVarTest {
         ComponentDataModel mc = DataModelFactory.createComponentData();
         mc.setItemType("MultipleChoiceQuestion");
         mc.setQuestionText("Find \u03B8");
+        BufferedImage picture = new BufferedImage(16, 2, BufferedImage.TYPE_BYTE_BINARY);
+        picture.getGraphics().fillRect(8, 0, 8, 1);
+        picture.getGraphics().fillRect(0, 1, 16, 1);
+        mc.setImage(picture);
         mc.setAnswers(new Vector(Arrays.asList(new ChoiceAnswer("30", true), new ChoiceAnswer("60", false))));
         card.addChild(mc);
         ComponentDataModel fib = DataModelFactory.createComponentData();
@@ -86,6 +91,7 @@ class AssessmentAppVarTest {
         assertTrue(contains(s68k, "**TI89**\1\0main") && contains(s68k, "ANGLES\0\0\u001C"), "TI-89 header");
         assertTrue(contains(s68k, "Find \u0088") && contains(s68k, ">Paris<"), "texts in TI-89 codes (θ is 0x88)");
         assertTrue(contains(s68k, "\0ASMT\0\u00F8"), "the assessment player's type tag");
+        assertTrue(contains(s68k, "\0\u0009\0\u0002\0\u0010\u00FF\0\0\0\u00DF"), "the TI-89 picture: size, height, width, rows, tag");
     }
 
     @Test

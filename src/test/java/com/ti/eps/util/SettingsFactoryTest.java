@@ -3,6 +3,8 @@ package com.ti.eps.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.ti.win32.RegistryTest;
+
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -14,7 +16,7 @@ class SettingsFactoryTest
     @Test
     void aWrittenSettingIsReadBackAndAMissingOneIsReported(@TempDir Path dir) throws Exception
     {
-        String oldFile = System.setProperty("jregistry.file", dir.resolve("registry.reg").toString());
+        String oldFile = RegistryTest.useRegistryIn(dir);
         try {
             Settings user = SettingsFactory.getUserSettings("Demo App");
             user.writeString("Window/Main", "width", "640");   // makes the key on the way
@@ -25,10 +27,7 @@ class SettingsFactoryTest
             assertEquals("0", system.readString("Window/Main", "width", "0"));
             assertThrows(SettingNotFoundException.class, () -> system.readString("Window/Main", "width"));
         } finally {
-            if (oldFile == null)
-                System.clearProperty("jregistry.file");
-            else
-                System.setProperty("jregistry.file", oldFile);
+            RegistryTest.restoreRegistry(oldFile);
         }
     }
 }

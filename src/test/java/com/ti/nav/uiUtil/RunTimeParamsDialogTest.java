@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.eps.util.RuntimeparamWrapper.RuntimeParam;
 import com.ti.eps.util.RuntimeparamWrapper.RuntimeparamEvent;
+import com.ti.win32.RegistryTest;
 
 import java.awt.Window;
 import java.nio.file.Path;
@@ -36,16 +37,13 @@ class RunTimeParamsDialogTest
     @BeforeAll
     static void registry()
     {
-        oldFile = System.setProperty("jregistry.file", dir.resolve("registry.reg").toString());
+        oldFile = RegistryTest.useRegistryIn(dir);
     }
 
     @AfterAll
     static void restore()
     {
-        if (oldFile == null)
-            System.clearProperty("jregistry.file");
-        else
-            System.setProperty("jregistry.file", oldFile);
+        RegistryTest.restoreRegistry(oldFile);
     }
 
     RunTimeParamsDialog show(RuntimeParam param, String folder) throws Exception

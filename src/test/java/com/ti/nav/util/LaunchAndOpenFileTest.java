@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.nav.dct.view.MainFrame;
 import com.ti.nav.view.UpgradeStatusDialogUtil;
+import com.ti.win32.RegistryTest;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -33,16 +34,14 @@ class LaunchAndOpenFileTest
     @Test
     void aLauncherStartsTheProgramItsRegistryValueNames(@TempDir Path dir) throws Exception
     {
-        String oldFile = System.setProperty("jregistry.file", dir.resolve("registry.reg").toString());
+        String oldFile = RegistryTest.useRegistryIn(dir);
         String lesson = dir.resolve("lesson.tsp").toString();
         LaunchTimeSpanCreator launcher = new LaunchTimeSpanCreator(new String[] { lesson });
         try {
             assertTrue(launcher.isInstalled());   // found by the upgrade library
             assertTrue(launcher.launch().waitFor(10, SECONDS));
         } finally {
-            System.getProperties().remove("jregistry.file");
-            if (oldFile != null)
-                System.setProperty("jregistry.file", oldFile);
+            RegistryTest.restoreRegistry(oldFile);
         }
         String tmp = System.getenv("TMPDIR") == null ? "/tmp" : System.getenv("TMPDIR");
         assertTrue(Files.readAllLines(Paths.get(tmp, "ti-programs.log")).contains("TImeSpan.exe " + lesson));

@@ -37,7 +37,7 @@ public class LaunchAnalysisToolHelp {
 			return null;
 		}
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 
 		file = new File(appPathFilename);
 
@@ -81,7 +81,7 @@ public class LaunchAnalysisToolHelp {
 				REGISTRY_SUB_KEY,
 				REGISTRY_KEY);
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 		file = new File(appPathFilename);
 
 		if(!file.exists()) {

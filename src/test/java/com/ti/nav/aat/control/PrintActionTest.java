@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.eps.report.Report;
 import com.ti.eps.report.ReportBatch;
-import com.ti.eps.report.ReportTable;
 import com.ti.nav.aat.model.AnalysisFilesTest;
 import com.ti.nav.aat.model.AssessmentAnalysisModel;
 import com.ti.nav.aat.view.PrintPreviewDialog;
@@ -20,6 +19,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -28,26 +28,28 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.print.PrintServiceLookup;
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * File > Print as the tool runs it: the report options dialog, the six reports
- * it builds from an analysis of the quiz with three students, their pages,
- * the preview and the printout on the machine's printer.
+ * File > Print as the tool runs it, on an analysis of the quiz by ann, ben and cy: the report options,
+ * the six reports built from them and their pages, Print Preview, Page Setup and the printout on the
+ * machine's printer (the CUPS PDF printer where there is no other, see README).
  */
 class PrintActionTest {
+
+    static final String PRINT_DIALOG = "sun.print.ServiceDialog";
 
     final AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
     final NavAppView view = view(aam);
@@ -58,7 +60,7 @@ class PrintActionTest {
             aam.addUsefile(new File(AnalysisFilesTest.class.getResource(name + ".usf").toURI()).getPath());
     }
 
-    /** The main frame as the reports and actions use it: the model, its resources under "Panel.Main", a window. */
+    /** The main frame as reports and actions use it: the model, its resources under "Panel.Main", a window. */
     static NavAppView view(AssessmentAnalysisModel aam) {
         JFrame window = new JFrame();
         NavAppFrame frame = (NavAppFrame) Proxy.newProxyInstance(PrintActionTest.class.getClassLoader(),
@@ -74,27 +76,77 @@ class PrintActionTest {
         return value != null || !type.isPrimitive() || type == void.class ? value : type == boolean.class ? Boolean.FALSE : 0;
     }
 
-    /** Renders a page as the printer gets it; returns the number of inked pixels between header and footer. */
-    static int inkInBody(ReportBatch batch, int page) throws Exception {
-        PageFormat format = batch.getPageFormat(page);
-        BufferedImage image = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.setColor(Color.BLACK);
-        assertEquals(Printable.PAGE_EXISTS, batch.getPrintable(page).print(g, format, page));
-        int ink = 0;
-        int top = (int) format.getImageableY() + (page == 0 ? Report.FIRST_HEADER_HEIGHT : Report.HEADER_HEIGHT);
-        int bottom = (int) (format.getImageableY() + format.getImageableHeight()) - Report.FOOTER_HEIGHT;
-        for (int y = top; y < bottom; y++)
-            for (int x = 0; x < image.getWidth(); x++)
-                if ((image.getRGB(x, y) & 0xff) < 128) ink++;
-        return ink;
-    }
-
     ReportBatch report(ReportOptionsDialog dialog, int report) {
         dialog.setSelectedReport(report);
         return PrintAction.createReport(view, aam, dialog);
+    }
+
+    /** Prints a page of the batch on a white sheet; returns the inked pixels between header and footer. */
+    static int inkInBody(ReportBatch batch, int page) throws Exception {
+        PageFormat format = batch.getPageFormat(page);
+        BufferedImage sheet = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = sheet.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, sheet.getWidth(), sheet.getHeight());
+        g.setColor(Color.BLACK);
+        assertEquals(Printable.PAGE_EXISTS, batch.getPrintable(page).print(g, format, page));
+        int top = (int) format.getImageableY() + (page == 0 ? Report.FIRST_HEADER_HEIGHT : Report.HEADER_HEIGHT);
+        int bottom = (int) (format.getImageableY() + format.getImageableHeight()) - Report.FOOTER_HEIGHT;
+        int ink = 0;
+        for (int y = top; y < bottom; y++)
+            for (int x = 0; x < sheet.getWidth(); x++)
+                if ((sheet.getRGB(x, y) & 0xff) < 128) ink++;
+        return ink;
+    }
+
+    /** The rows of the first report's table, each cell as its renderer puts it on paper. */
+    static String printedRows(ReportBatch batch) throws Exception {
+        Field reports = ReportBatch.class.getDeclaredField("reports"), components = Report.class.getDeclaredField("components");
+        reports.setAccessible(true);
+        components.setAccessible(true);
+        JTable table = (JTable) ((List) components.get(((List) reports.get(batch)).get(0))).get(0);
+        StringBuilder rows = new StringBuilder();
+        for (int row = 0; row < table.getRowCount(); row++)
+            for (int col = 0; col < table.getColumnCount(); col++) {
+                Document cell = ((JEditorPane) table.prepareRenderer(table.getCellRenderer(row, col), row, col)).getDocument();
+                rows.append(cell.getText(0, cell.getLength()).trim()).append(col + 1 < table.getColumnCount() ? " " : "; ");
+            }
+        return rows.toString();
+    }
+
+    /** Waits for a window of the named class to show. */
+    static Window showing(String className) throws InterruptedException {
+        while (true) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w.getClass().getName().equals(className)) return w;
+            Thread.sleep(50);
+        }
+    }
+
+    /** Waits for a showing component of the type (a button of the text, if one is given) in the window. */
+    static <T extends Component> T find(Container window, Class<T> type, String text) throws InterruptedException {
+        for (T found; ; Thread.sleep(50))
+            if ((found = search(window, type, text)) != null) return found;
+    }
+
+    static <T extends Component> T search(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && child.isShowing() && (text == null || text.equals(((AbstractButton) child).getText())))
+                return type.cast(child);
+            T found = child instanceof Container ? search((Container) child, type, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Presses a button of the window, as the user does. */
+    static void press(Container window, String text) throws InterruptedException {
+        SwingUtilities.invokeLater(find(window, AbstractButton.class, text)::doClick);
+    }
+
+    static int pdfs(File dir) {
+        String[] names = dir.list((d, name) -> name.endsWith(".pdf"));
+        return names == null ? 0 : names.length;
     }
 
     @Test
@@ -104,32 +156,15 @@ class PrintActionTest {
         for (boolean itemData : new boolean[] {false, true}) {
             dialog.setItemDataIncluded(itemData);
             StringBuilder pages = new StringBuilder();
-            for (int report = 0; report < 6; report++) {
+            for (int report = ReportOptionsDialog.CLASS_SUMMARY; report <= ReportOptionsDialog.ITEM_ANALYSIS_BY_RESPONSE; report++) {
                 ReportBatch batch = report(dialog, report);
                 pages.append(dialog.getReportId()).append(' ').append(batch.getNumberOfPages()).append("; ");
                 assertTrue(inkInBody(batch, 0) > 100, dialog.getReportId() + " prints its body");
             }
-            // one Student Performance per student, one Item Analysis by Student per item
+            // a Student Performance for each student, an Item Analysis by Student for each item
             assertEquals("ClassSummary 1; AnswerKey 1; AssessmentDetail 1; StudentPerformance 3; "
                     + "ItemAnalysisByStudent 2; ItemAnalysisByResponse 1; ", pages.toString());
         }
-    }
-
-    /** The rows of the class summary's table, each cell as its renderer puts it on paper. */
-    static String printedRows(ReportBatch batch) throws Exception {
-        Field reports = ReportBatch.class.getDeclaredField("reports"), components = Report.class.getDeclaredField("components");
-        reports.setAccessible(true);
-        components.setAccessible(true);
-        JTable table = (ReportTable) ((List) components.get(((List) reports.get(batch)).get(0))).get(0);
-        StringBuilder rows = new StringBuilder();
-        for (int row = 0; row < table.getRowCount(); row++) {
-            for (int col = 0; col < table.getColumnCount(); col++) {
-                Component cell = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
-                javax.swing.text.Document text = ((JEditorPane) cell).getDocument();
-                rows.append(text.getText(0, text.getLength()).trim()).append(col + 1 < table.getColumnCount() ? " " : "; ");
-            }
-        }
-        return rows.toString();
     }
 
     @Test
@@ -168,37 +203,37 @@ class PrintActionTest {
         assertEquals(ink, inkInBody(twoPages, 0) + inkInBody(twoPages, 1), "each item is printed on one of the pages");
     }
 
-    /** Waits for a window of the class (named) to show. */
-    static Window showing(String className) throws InterruptedException {
-        while (true) {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w.getClass().getName().equals(className)) return w;
-            Thread.sleep(50);
-        }
-    }
+    @Test
+    @Timeout(60)
+    void onlyTheChosenStudentsAreReported() throws Exception {
+        ReportOptionsDialog dialog = new ReportOptionsDialog(null, view);
+        SwingUtilities.invokeLater(() -> {
+            dialog.setSelectedReport(ReportOptionsDialog.STUDENT_PERFORMANCE);
+            dialog.setVisible(true);
+        });
+        press(showing(ReportOptionsDialog.class.getName()), "Students...");
+        Window selector = showing(ReportOptionsDialog.class.getName() + "$Selector");
+        press(selector, "Clear All");
+        JList list = find(selector, JList.class, null);
+        SwingUtilities.invokeLater(() -> {
+            list.setSelectedIndex(1); // ben, then space ticks him
+            list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, ' '));
+        });
+        press(selector, "OK");
+        while (dialog.getStudents().length != 1) Thread.sleep(50);
+        press(dialog, "Cancel");
+        while (dialog.isShowing()) Thread.sleep(50);
 
-    /** Presses the button of the window that shows the text, as the user does. */
-    static void press(Container window, String text) throws Exception {
-        for (Component c : window.getComponents()) {
-            if (c instanceof AbstractButton && c.isShowing() && text.equals(((AbstractButton) c).getText())) {
-                SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
-                return;
-            }
-            if (c instanceof Container) try { press((Container) c, text); return; } catch (AssertionError notHere) { }
-        }
-        throw new AssertionError(text + " is not on " + window);
-    }
-
-    static int pdfs(File dir) {
-        String[] names = dir.list((d, name) -> name.endsWith(".pdf"));
-        return names == null ? 0 : names.length;
+        ReportBatch batch = PrintAction.createReport(view, aam, dialog);
+        assertEquals(1, batch.getNumberOfPages());
+        assertTrue(batch.getPageTitle(0).startsWith("ben "), batch.getPageTitle(0));
     }
 
     @Test
     @Timeout(120)
     void previewedReportIsPrintedOnThePrinter() throws Exception {
         assertNotNull(PrintServiceLookup.lookupDefaultPrintService(), "a printer: CUPS with its PDF printer, see README");
-        File printed = new File(System.getProperty("user.home"), "PDF"); // where the cups-pdf printer puts its output
+        File printed = new File(System.getProperty("user.home"), "PDF"); // where the CUPS PDF printer puts its output
         int before = pdfs(printed);
         PrintAction print = new PrintAction(view, aam);
         SwingUtilities.invokeLater(() -> print.action(null));
@@ -206,7 +241,7 @@ class PrintActionTest {
         PrintPreviewDialog preview = (PrintPreviewDialog) showing(PrintPreviewDialog.class.getName());
         assertEquals("Quiz", preview.getTitle());
         press(preview, "Print...");
-        press(showing("sun.print.ServiceDialog"), "Print");
+        press(showing(PRINT_DIALOG), "Print");
         while (pdfs(printed) == before) Thread.sleep(100);
     }
 
@@ -215,7 +250,7 @@ class PrintActionTest {
     void pageSetupTurnsTheReportPages() throws Exception {
         assertNotNull(PrintServiceLookup.lookupDefaultPrintService(), "a printer: CUPS with its PDF printer, see README");
         new PageSetupAction(view, aam).action(null);
-        Window setup = showing("sun.print.ServiceDialog");
+        Window setup = showing(PRINT_DIALOG);
         press(setup, "Landscape");
         press(setup, "OK");
         while (aam.getPageFormat().getOrientation() != PageFormat.LANDSCAPE) Thread.sleep(50);

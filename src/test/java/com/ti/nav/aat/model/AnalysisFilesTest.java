@@ -39,32 +39,42 @@ public class AnalysisFilesTest {
 
     /** One section of two multiple-choice items, keys B and A. */
     public static DocumentDataModel quiz() {
+        CardDataModel card = DataModelFactory.createCardData();
+        card.addChild(multipleChoice("Question 1", 1));
+        card.addChild(multipleChoice("Question 2", 0));
+        return quiz(card);
+    }
+
+    /** The assessment "Quiz" (GUID QUIZ-GUID) of the one card. */
+    static DocumentDataModel quiz(CardDataModel card) {
         DocumentDataModel ddm = DataModelFactory.createDocumentData();
         StackDataModel stack = DataModelFactory.createStackData();
         stack.setTitle("Quiz");
         stack.setGUID("QUIZ-GUID");
-        CardDataModel card = DataModelFactory.createCardData();
-        for (int key = 1; key >= 0; key--) {
-            ComponentDataModel mc = DataModelFactory.createComponentData(ComponentDataModel.MultipleChoiceQuestion);
-            mc.setItemType(ComponentDataModel.MultipleChoiceQuestion);
-            mc.setResponseType(ComponentDataModel.Single);
-            mc.setQuestionText("Question " + (2 - key));
-            Vector answers = new Vector();
-            for (int i = 0; i < 4; i++) {
-                ChoiceAnswer a = new ChoiceAnswer("choice " + i, i == key);
-                a.setID(ComponentDataModel.s_idList[i]);
-                answers.add(a);
-            }
-            mc.setAnswers(answers);
-            card.addChild(mc);
-        }
         stack.addChild(card);
         ddm.addChild(stack);
         return ddm;
     }
 
-    String usf(String name) throws Exception {
-        return new File(getClass().getResource(name + ".usf").toURI()).getPath();
+    /** A single-answer multiple-choice item of choices A-D; choice key (0 is A) is correct. */
+    static ComponentDataModel multipleChoice(String question, int key) {
+        ComponentDataModel mc = DataModelFactory.createComponentData(ComponentDataModel.MultipleChoiceQuestion);
+        mc.setItemType(ComponentDataModel.MultipleChoiceQuestion);
+        mc.setResponseType(ComponentDataModel.Single);
+        mc.setQuestionText(question);
+        Vector answers = new Vector();
+        for (int i = 0; i < 4; i++) {
+            ChoiceAnswer a = new ChoiceAnswer("choice " + i, i == key);
+            a.setID(ComponentDataModel.s_idList[i]);
+            answers.add(a);
+        }
+        mc.setAnswers(answers);
+        return mc;
+    }
+
+    /** The path of the answer file name.usf beside this test. */
+    public static String usf(String name) throws Exception {
+        return new File(AnalysisFilesTest.class.getResource(name + ".usf").toURI()).getPath();
     }
 
     static String snapshot(AssessmentAnalysisModel aam) {

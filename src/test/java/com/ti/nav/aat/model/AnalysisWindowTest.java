@@ -37,7 +37,7 @@ class AnalysisWindowTest {
     @Test
     @Timeout(60)
     void classSummaryShowsTheStudentsOfTheOpenedFile() throws Exception {
-        System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
+        String registry = System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
         AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
         aam.setDocumentDataModel(AnalysisFilesTest.quiz());
         for (String student : new String[] {"ann", "ben", "cy"})
@@ -64,6 +64,10 @@ class AnalysisWindowTest {
             assertEquals("Class Summary Student Item", tabs.getTitleAt(0) + " " + tabs.getTitleAt(1) + " " + tabs.getTitleAt(2));
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
+            if (registry == null)
+                System.clearProperty("jregistry.file");
+            else
+                System.setProperty("jregistry.file", registry);
         }
     }
 }

@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.eps.content.dataModel.CardDataModel;
-import com.ti.eps.content.dataModel.ChoiceAnswer;
 import com.ti.eps.content.dataModel.ComponentDataModel;
 import com.ti.eps.content.dataModel.DataModelFactory;
 import com.ti.eps.content.dataModel.DocumentDataModel;
 import com.ti.eps.content.dataModel.FIBNumberAnswer;
 import com.ti.eps.content.dataModel.FIBTextAnswer;
-import com.ti.eps.content.dataModel.StackDataModel;
 import com.ti.util.LoggedRuntimeException;
 
 import java.io.File;
@@ -28,32 +26,15 @@ class AnswerAppVarTest {
 
     /** Item 1: choices A-D, key B; item 2: blanks -2.5 and Paris. */
     static DocumentDataModel quiz() {
-        DocumentDataModel ddm = DataModelFactory.createDocumentData();
-        StackDataModel stack = DataModelFactory.createStackData();
-        stack.setTitle("Quiz");
-        stack.setGUID("QUIZ-GUID");
         CardDataModel card = DataModelFactory.createCardData();
-        ComponentDataModel mc = DataModelFactory.createComponentData(ComponentDataModel.MultipleChoiceQuestion);
-        mc.setItemType(ComponentDataModel.MultipleChoiceQuestion);
-        mc.setResponseType(ComponentDataModel.Single);
-        mc.setQuestionText("Which?");
-        Vector choices = new Vector();
-        for (int i = 0; i < 4; i++) {
-            ChoiceAnswer a = new ChoiceAnswer("choice " + i, i == 1);
-            a.setID(ComponentDataModel.s_idList[i]);
-            choices.add(a);
-        }
-        mc.setAnswers(choices);
-        card.addChild(mc);
+        card.addChild(AnalysisFilesTest.multipleChoice("Which?", 1));
         ComponentDataModel fib = DataModelFactory.createComponentData();
         fib.setItemType("FillInBlankQuestion");
         fib.setQuestionText("x = , capital: .");
         fib.setAnswers(new Vector(Arrays.asList(new FIBNumberAnswer(4, 6, 8, false, -2.5, 0, 0, 0),
                 new FIBTextAnswer(15, 8, 8, new Vector(Arrays.asList("Paris"))))));
         card.addChild(fib);
-        stack.addChild(card);
-        ddm.addChild(stack);
-        return ddm;
+        return AnalysisFilesTest.quiz(card);
     }
 
     static String answers(AssessmentAnalysisModel aam, StudentResultsModel s) {

@@ -3,8 +3,6 @@ package com.ti.nav.aat.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -21,7 +19,7 @@ class ClassSummaryTableModelTest {
         aam.setDocumentDataModel(AnalysisFilesTest.quiz());
         // keys B, A: ann answers B, A (2 points), ben C, A (1), cy B, B (1)
         for (String name : new String[] {"ann", "ben", "cy"})
-            aam.addUsefile(new File(getClass().getResource(name + ".usf").toURI()).getPath());
+            aam.addUsefile(AnalysisFilesTest.usf(name));
         ClassSummaryTableModel table = new ClassSummaryTableModel(aam);
         table.setSortColumn(1);
         int ann = 1, averages = table.getRowCount() - 2, itemExcluded = table.getRowCount() - 1;

@@ -14,7 +14,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +85,7 @@ class SlideShowTest {
                 aam.getItemModel(new ItemId(aam, (byte) 1, (byte) 1, (byte) 1)).getComponentDataModel()
                         .setImage(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB));
                 for (String s : new String[] {"ann", "ben", "cy"})
-                    aam.addUsefile(new File(AnalysisFilesTest.class.getResource(s + ".usf").toURI()).getPath());
+                    aam.addUsefile(AnalysisFilesTest.usf(s));
                 return null;
             });
             SwingUtilities.invokeLater(() -> main.slideShowAction.actionPerformed(

@@ -164,6 +164,7 @@ public class OpenAction extends AssessmentAnalysisAction {
                 //Will be displayed as invalid file type.
                 System.out.println("Adding to others " + path);
                 others.add(path);
+                continue;
             }
             Object[] objAry = new Object[1];
             objAry[0] = file.getAbsolutePath();

@@ -1574,7 +1574,7 @@ System.out.println("Path : " + path);
            }
 
 	// build the full path context
-	appPathFilename += "\\" + exeName;
+	appPathFilename += File.separator + exeName;
 
 	// determine if the application exists
 	File file = new File(appPathFilename);

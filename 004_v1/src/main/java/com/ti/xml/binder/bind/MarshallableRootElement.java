@@ -33,8 +33,7 @@ public abstract class MarshallableRootElement extends MarshallableObject
      */
     protected String startRoot(Marshaller marshaller, String tag) throws IOException
     {
-        String prefix = marshaller.getNamespacePrefix(namespace());
-        marshaller.writer().start(prefix, tag);
+        String prefix = start(marshaller, tag);
         if (currentRoot) {
             marshaller.writer().attribute("xmlns", namespace());
         }

@@ -4,6 +4,8 @@ import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,5 +55,13 @@ public class Marshaller
     public void marshal(MarshallableObject object) throws IOException
     {
         object.marshal(this);
+    }
+
+    /** Marshals each MarshallableObject of the list, in order. */
+    public void marshal(List objects) throws IOException
+    {
+        for (Iterator it = objects.iterator(); it.hasNext(); ) {
+            marshal((MarshallableObject) it.next());
+        }
     }
 }

@@ -38,14 +38,6 @@ public class PCData extends MarshallableObject
         chars = unmarshaller.getRootElement().getTextContent();
     }
 
-    public void validateThis() throws LocalValidationException
-    {
-    }
-
-    public void validate(Validator validator) throws StructureValidationException
-    {
-    }
-
     public String toString()
     {
         return chars;

@@ -6,7 +6,6 @@ import com.ti.xml.binder.marshal.XMLWriter;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -55,24 +54,13 @@ public abstract class SlotObject extends MarshallableObject implements Serializa
         }
     }
 
-    public void validateThis() throws LocalValidationException
-    {
-    }
-
-    public void validate(Validator validator) throws StructureValidationException
-    {
-    }
-
     public void marshal(Marshaller marshaller) throws IOException
     {
+        String prefix = start(marshaller, tag());
         XMLWriter out = marshaller.writer();
-        String prefix = marshaller.getNamespacePrefix(namespace());
-        out.start(prefix, tag());
         writeAttributes(out);
         for (int i = 0; i < slots.length; i++) {
-            for (Iterator it = slots[i].iterator(); it.hasNext(); ) {
-                marshaller.marshal((MarshallableObject) it.next());
-            }
+            marshaller.marshal(slots[i]);
         }
         writeText(marshaller);
         out.end(prefix, tag());

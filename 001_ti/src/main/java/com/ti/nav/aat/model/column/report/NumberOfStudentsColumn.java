@@ -13,10 +13,11 @@ public class NumberOfStudentsColumn extends IAResponseReportData {
   }
 
   public Object getValue(ItemAnalysisByResponseModel model) {
-    return model.getNumberOfStudents();
+    // a count: as text, the report renderer shows every Number with decimals
+    return model.getNumberOfStudents().toString();
   }
 
   public Class getColumnClass() {
-    return Integer.class;
+    return String.class;
   }
 }

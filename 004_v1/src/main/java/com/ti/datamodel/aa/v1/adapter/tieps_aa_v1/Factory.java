@@ -6,13 +6,9 @@ import com.ti.datamodel.aa.v1.IStudent;
 import com.ti.datamodel.aa.v1.IStudentItem;
 import com.ti.datamodel.aa.v1.ITiAssessmentAnalysis;
 import com.ti.xml.binder.bind.MarshallableObject;
-import com.ti.xml.binder.bind.Marshaller;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.marshal.XMLWriter;
 
-import java.io.IOException;
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -46,14 +42,6 @@ public class Factory implements IFactory {
         return new StudentItem();
     }
 
-    /** The element of the unmarshaller, which must be named tag. */
-    static Element element(Unmarshaller u, String tag) throws UnmarshalException {
-        Element e = u.getRootElement();
-        if (!tag.equals(e.getLocalName()))
-            throw new UnmarshalException("Expected " + tag + " element and got '" + e.getLocalName() + "' instead");
-        return e;
-    }
-
     /** Unmarshals each child element of e named tag into a new instance of c, added to list. */
     static void read(Element e, String tag, Class c, List list) throws UnmarshalException {
         for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
@@ -82,15 +70,5 @@ public class Factory implements IFactory {
         } catch (NumberFormatException nfe) {
             throw new UnmarshalException(e.getLocalName() + " " + name + " is not a number: '" + value + "'");
         }
-    }
-
-    static void attribute(XMLWriter w, String name, Object value) throws IOException {
-        if (value != null)
-            w.attribute(name, value.toString());
-    }
-
-    static void marshal(Marshaller m, List objects) throws IOException {
-        for (Iterator it = objects.iterator(); it.hasNext();)
-            m.marshal((MarshallableObject) it.next());
     }
 }

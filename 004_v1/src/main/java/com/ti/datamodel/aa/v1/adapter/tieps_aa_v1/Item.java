@@ -2,12 +2,9 @@ package com.ti.datamodel.aa.v1.adapter.tieps_aa_v1;
 
 import com.ti.datamodel.aa.v1.IItem;
 import com.ti.xml.binder.bind.MarshallableObject;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -57,25 +54,18 @@ public class Item extends MarshallableObject implements IItem {
         _CorrectResponse = correctResponse;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        Factory.attribute(w, "Id", _Id);
-        Factory.attribute(w, "Excluded", _Excluded);
-        Factory.attribute(w, "MaximumScore", _MaximumScore);
-        Factory.attribute(w, "CorrectResponse", _CorrectResponse);
+        String prefix = start(m, TAG);
+        attribute(w, "Id", _Id);
+        attribute(w, "Excluded", _Excluded);
+        attribute(w, "MaximumScore", _MaximumScore);
+        attribute(w, "CorrectResponse", _CorrectResponse);
         w.end(prefix, TAG);
     }
 
     public void unmarshal(Unmarshaller u) throws UnmarshalException {
-        Element e = Factory.element(u, TAG);
+        Element e = u.getRootElement(TAG);
         _Id = Factory.attribute(e, "Id");
         _Excluded = Factory.attribute(e, "Excluded");
         _MaximumScore = Factory.toDouble(e, "MaximumScore");

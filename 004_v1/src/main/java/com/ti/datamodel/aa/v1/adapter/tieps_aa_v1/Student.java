@@ -2,12 +2,9 @@ package com.ti.datamodel.aa.v1.adapter.tieps_aa_v1;
 
 import com.ti.datamodel.aa.v1.IStudent;
 import com.ti.xml.binder.bind.MarshallableObject;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -65,26 +62,19 @@ public class Student extends MarshallableObject implements IStudent {
         return _StudentItem;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        Factory.attribute(w, "Id", _Id);
-        Factory.attribute(w, "ResultsId", _ResultsId);
-        Factory.attribute(w, "UseFile", _UseFile);
-        Factory.attribute(w, "Excluded", _Excluded);
-        Factory.marshal(m, _StudentItem);
+        String prefix = start(m, TAG);
+        attribute(w, "Id", _Id);
+        attribute(w, "ResultsId", _ResultsId);
+        attribute(w, "UseFile", _UseFile);
+        attribute(w, "Excluded", _Excluded);
+        m.marshal(_StudentItem);
         w.end(prefix, TAG);
     }
 
     public void unmarshal(Unmarshaller u) throws UnmarshalException {
-        Element e = Factory.element(u, TAG);
+        Element e = u.getRootElement(TAG);
         _Id = Factory.attribute(e, "Id");
         _ResultsId = Factory.attribute(e, "ResultsId");
         _UseFile = Factory.attribute(e, "UseFile");

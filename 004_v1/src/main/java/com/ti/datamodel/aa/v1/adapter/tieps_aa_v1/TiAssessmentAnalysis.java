@@ -2,12 +2,9 @@ package com.ti.datamodel.aa.v1.adapter.tieps_aa_v1;
 
 import com.ti.datamodel.aa.v1.ITiAssessmentAnalysis;
 import com.ti.xml.binder.bind.MarshallableRootElement;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -52,28 +49,19 @@ public class TiAssessmentAnalysis extends MarshallableRootElement implements ITi
         return _Student;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        if (isCurrentRootElement())
-            w.attribute("xmlns", Factory.NAMESPACE);
-        Factory.attribute(w, "Id", _Id);
-        Factory.attribute(w, "Version", _Version);
-        Factory.attribute(w, "EdcFile", _EdcFile);
-        Factory.marshal(m, _Item);
-        Factory.marshal(m, _Student);
+        String prefix = startRoot(m, TAG);
+        attribute(w, "Id", _Id);
+        attribute(w, "Version", _Version);
+        attribute(w, "EdcFile", _EdcFile);
+        m.marshal(_Item);
+        m.marshal(_Student);
         w.end(prefix, TAG);
     }
 
     public void unmarshal(Unmarshaller u) throws UnmarshalException {
-        Element e = Factory.element(u, TAG);
+        Element e = u.getRootElement(TAG);
         _Id = Factory.attribute(e, "Id");
         _Version = Factory.attribute(e, "Version");
         _EdcFile = Factory.attribute(e, "EdcFile");

@@ -4,20 +4,15 @@ import com.ti.datamodel.asi.v1.IAssessment;
 import com.ti.datamodel.asi.v1.IItem;
 import com.ti.datamodel.asi.v1.IQuesTestInterop;
 import com.ti.datamodel.asi.v1.ISection;
-import com.ti.xml.binder.bind.LocalValidationException;
-import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.MarshallableRootElement;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -35,19 +30,10 @@ public class QuesTestInterop extends MarshallableRootElement implements IQuesTes
         return _Content;
     }
 
-    public void validateThis() throws LocalValidationException
-    {
-    }
-
-    public void validate(Validator validator) throws StructureValidationException
-    {
-    }
-
     public void marshal(Marshaller marshaller) throws IOException
     {
         String prefix = startRoot(marshaller, TAG);
-        for (Iterator it = _Content.iterator(); it.hasNext(); )
-            marshaller.marshal((MarshallableObject) it.next());
+        marshaller.marshal(_Content);
         marshaller.writer().end(prefix, TAG);
     }
 

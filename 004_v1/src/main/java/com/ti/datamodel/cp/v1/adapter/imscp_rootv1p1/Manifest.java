@@ -2,14 +2,11 @@ package com.ti.datamodel.cp.v1.adapter.imscp_rootv1p1;
 
 import com.ti.datamodel.cp.v1.IManifest;
 import com.ti.datamodel.cp.v1.IMetadata;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.MarshallableRootElement;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -43,14 +40,6 @@ public class Manifest extends MarshallableRootElement implements IManifest
     protected Map imports()
     {
         return IMPORTS;
-    }
-
-    public void validateThis() throws LocalValidationException
-    {
-    }
-
-    public void validate(Validator validator) throws StructureValidationException
-    {
     }
 
     public void marshal(Marshaller marshaller) throws IOException

@@ -2,17 +2,12 @@ package com.ti.datamodel.usefile.v1.adapter.tieps_usefile_v1;
 
 import com.ti.datamodel.usefile.v1.IFactory;
 import com.ti.datamodel.usefile.v1.IUsefile;
-import com.ti.xml.binder.bind.MarshallableObject;
-import com.ti.xml.binder.bind.Marshaller;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshallable;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.marshal.XMLWriter;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -85,15 +80,5 @@ public class Factory implements IFactory {
         } catch (NumberFormatException nfe) {
             throw new UnmarshalException(e.getLocalName() + " " + name + " is not a number: '" + value + "'");
         }
-    }
-
-    static void attribute(XMLWriter w, String name, Object value) throws IOException {
-        if (value != null)
-            w.attribute(name, value.toString());
-    }
-
-    static void marshal(Marshaller m, List objects) throws IOException {
-        for (Iterator it = objects.iterator(); it.hasNext();)
-            m.marshal((MarshallableObject) it.next());
     }
 }

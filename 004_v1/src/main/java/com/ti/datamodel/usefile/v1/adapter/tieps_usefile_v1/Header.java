@@ -1,13 +1,10 @@
 package com.ti.datamodel.usefile.v1.adapter.tieps_usefile_v1;
 
 import com.ti.datamodel.usefile.v1.IHeader;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -44,16 +41,9 @@ public class Header extends MarshallableObject implements IHeader {
         return _Values[4];
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
+        String prefix = start(m, TAG);
         for (int i = 0; i < NAMES.length; i++) {
             if (_Values[i] != null) {
                 w.start(prefix, NAMES[i]);

@@ -2,13 +2,10 @@ package com.ti.datamodel.usefile.v1.adapter.tieps_usefile_v1;
 
 import com.ti.datamodel.usefile.v1.IHeader;
 import com.ti.datamodel.usefile.v1.IUsefile;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.MarshallableRootElement;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -39,21 +36,12 @@ public class Usefile extends MarshallableRootElement implements IUsefile {
         return _UsefileSection;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        if (isCurrentRootElement())
-            w.attribute("xmlns", Factory.NAMESPACE);
+        String prefix = startRoot(m, TAG);
         if (_Header != null)
             m.marshal(_Header);
-        Factory.marshal(m, _UsefileSection);
+        m.marshal(_UsefileSection);
         w.end(prefix, TAG);
     }
 

@@ -1,13 +1,10 @@
 package com.ti.datamodel.usefile.v1.adapter.tieps_usefile_v1;
 
 import com.ti.datamodel.usefile.v1.IUsefileSectionItem;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -43,20 +40,13 @@ public class UsefileSectionItem extends MarshallableObject implements IUsefileSe
         return _UsefileSectionItemStudentResponse;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        Factory.attribute(w, "templateId", _TemplateId);
-        Factory.attribute(w, "Ident", _Identifier);
-        Factory.attribute(w, "Visited", _Visited);
-        Factory.marshal(m, _UsefileSectionItemStudentResponse);
+        String prefix = start(m, TAG);
+        attribute(w, "templateId", _TemplateId);
+        attribute(w, "Ident", _Identifier);
+        attribute(w, "Visited", _Visited);
+        m.marshal(_UsefileSectionItemStudentResponse);
         w.end(prefix, TAG);
     }
 

@@ -1,13 +1,10 @@
 package com.ti.datamodel.usefile.v1.adapter.tieps_usefile_v1;
 
 import com.ti.datamodel.usefile.v1.IUsefileSectionItemStudentResponse;
-import com.ti.xml.binder.bind.LocalValidationException;
 import com.ti.xml.binder.bind.MarshallableObject;
 import com.ti.xml.binder.bind.Marshaller;
-import com.ti.xml.binder.bind.StructureValidationException;
 import com.ti.xml.binder.bind.UnmarshalException;
 import com.ti.xml.binder.bind.Unmarshaller;
-import com.ti.xml.binder.bind.Validator;
 import com.ti.xml.binder.marshal.XMLWriter;
 
 import java.io.IOException;
@@ -39,19 +36,12 @@ public class UsefileSectionItemStudentResponse extends MarshallableObject
         return _Content;
     }
 
-    public void validateThis() throws LocalValidationException {
-    }
-
-    public void validate(Validator v) throws StructureValidationException {
-    }
-
     public void marshal(Marshaller m) throws IOException {
         XMLWriter w = m.writer();
-        String prefix = m.getNamespacePrefix(Factory.NAMESPACE);
-        w.start(prefix, TAG);
-        Factory.attribute(w, "respId", _ResponseId);
-        Factory.attribute(w, "Type", _Type);
-        Factory.marshal(m, _Content);
+        String prefix = start(m, TAG);
+        attribute(w, "respId", _ResponseId);
+        attribute(w, "Type", _Type);
+        m.marshal(_Content);
         w.end(prefix, TAG);
     }
 
