@@ -8,12 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.ti.eps.awt.imageIO.iof.BMP.BMPImageReaderSpi;
 import com.ti.eps.awt.imageIO.iof.TI92Plus.Ti92PlusDataFile;
@@ -66,6 +68,26 @@ class CalculatorImageFilesTest
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         file.store(stored);
         assertArrayEquals(original, stored.toByteArray());
+    }
+
+    @Test
+    void graphLinkPicturesReadThroughImageIO(@TempDir File dir) throws Exception
+    {
+        ImageReaderWriter.installImageIO();
+        int[] rows = { 0xFF00FF, 0x811881, 0xA55AA5, 0x811881, 0xFF00FF };   // the bitmap of pict.9xi
+        BufferedImage pict = new BufferedImage(24, 5, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 5; y++)
+            for (int x = 0; x < 24; x++)
+                pict.setRGB(x, y, (rows[y] >> (23 - x) & 1) == 1 ? 0 : 0xFFFFFF);
+        assertSamePixels(pict, (BufferedImage) ImageReaderWriter.read(new ByteArrayInputStream(resource("pict.9xi"))));
+
+        BufferedImage picture = new BufferedImage(21, 6, BufferedImage.TYPE_BYTE_BINARY);   // rows padded to bytes
+        for (int y = 0; y < 6; y++)
+            for (int x = 0; x < 21; x++)
+                picture.setRGB(x, y, (x * y + x) % 5 < 2 ? 0 : 0xFFFFFF);
+        File file = new File(dir, "pict.89i");
+        assertTrue(ImageReaderWriter.write(picture, "image/89I", file));
+        assertSamePixels(picture, (BufferedImage) ImageReaderWriter.read(file));       // as the image editor opens it
     }
 
     @Test

@@ -292,7 +292,7 @@ public class Ti92DataFile extends TiGLAbstractDataFile {
 			numCols |= (value & 0xff);
 
 			// read data block into memory
-			byte[] dataBlock = new byte[6 + numCols /8 *numRows + 1];
+			byte[] dataBlock = new byte[6 + (numCols + 7) / 8 * numRows + 1];
 			dataBlock[0] = (byte)((dataLengthOfObj >> 8) & 0xff);
 			dataBlock[1] = (byte)(dataLengthOfObj & 0xff);
 			dataBlock[2] = (byte)((numRows >> 8) & 0xff);

@@ -193,7 +193,7 @@ public class Ti92PlusDataFile extends TiGLAbstractDataFile
             ch = in.read();
             numCols |= (int)ch & 0xff;
             //Determine the length of the data block.
-            long bitmapLength = (long)(numCols/8) * numRows;
+            long bitmapLength = (long)((numCols + 7)/8) * numRows;
             if (bitmapLength > dataLengthOfObj)
             {
                 throw new IllegalArgumentException("Picture size " + numRows + "x" + numCols +

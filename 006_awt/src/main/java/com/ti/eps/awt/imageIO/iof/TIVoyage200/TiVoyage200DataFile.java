@@ -199,7 +199,7 @@ public class TiVoyage200DataFile extends TiGLAbstractDataFile {
       b = in.read();
       numCols |= (b & 0xff);
 
-      int dataBlockLen = (numCols/8)*numRows + 1;
+      int dataBlockLen = ((numCols + 7)/8)*numRows + 1;
 
       // create the data block: 6 bytes for length of object, rows and columns
       byte[] dataBlock = new byte[ 6 + dataBlockLen];
