@@ -73,7 +73,6 @@ public class Logger
 
     private void log(Level level, String msg, Throwable t)
     {
-        if (log.isLoggable(level))
-            log.logp(level, log.getName(), null, msg, t);
+        log.logp(level, log.getName(), null, msg, t);
     }
 }

@@ -1,13 +1,15 @@
 package com.ti.nav.aat;
 
+import static com.ti.nav.aat.model.AnalysisFilesTest.caf;
+import static com.ti.nav.aat.model.SlideShowTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ti.nav.aat.model.AnalysisFilesTest;
 import com.ti.nav.aat.model.AssessmentAnalysisModel;
 import com.ti.nav.aat.model.StudentResultsModel;
 import com.ti.nav.aat.view.MainFrame;
 import com.ti.nav.sdk.view.LaunchFileInNewTab;
 import com.ti.nav.sdk.view.NavAppJInternalFrame;
+import com.ti.win32.RegistryTest;
 
 import java.awt.Window;
 import java.io.File;
@@ -16,7 +18,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
@@ -35,17 +36,6 @@ class NavigatorShellExampleTest {
 
     @TempDir
     File dir;
-
-    File caf(String name, String... students) throws Exception {
-        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
-        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
-        for (String student : students)
-            aam.addUsefile(new File(AnalysisFilesTest.class.getResource(student + ".usf").toURI()).getPath());
-        File caf = new File(dir, name);
-        aam.setFile(caf);
-        aam.save();
-        return caf;
-    }
 
     /** Title and students of each tab, once every tab has its students. */
     static String tabs(JDesktopPane desktop, int count) throws Exception {
@@ -71,28 +61,16 @@ class NavigatorShellExampleTest {
         return shown[0];
     }
 
-    static <T> T onEdt(Callable<T> call) throws Exception {
-        Object[] result = new Object[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = call.call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        return (T) result[0];
-    }
-
     @Test
     @Timeout(60)
     void filesOpenedAtOnceGetATabEachAndExitClosesOnlyItsTab() throws Exception {
-        System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
+        RegistryTest.useRegistryIn(dir.toPath());
         if (System.getProperty("com.ti.nav.shell.port") == null)
             try (ServerSocket free = new ServerSocket(0)) {
                 System.setProperty("com.ti.nav.shell.port", String.valueOf(free.getLocalPort()));
             }
-        File first = caf("first.caf", "ann", "ben");
-        File second = caf("second.caf", "cy");
+        File first = caf(dir, "first.caf", "ann", "ben");
+        File second = caf(dir, "second.caf", "cy");
         File notes = new File(dir, "notes.txt");
         notes.createNewFile();
 

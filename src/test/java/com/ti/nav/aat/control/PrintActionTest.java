@@ -57,7 +57,7 @@ class PrintActionTest {
     PrintActionTest() throws Exception {
         aam.setDocumentDataModel(AnalysisFilesTest.quiz());
         for (String name : new String[] {"ann", "ben", "cy"})
-            aam.addUsefile(new File(AnalysisFilesTest.class.getResource(name + ".usf").toURI()).getPath());
+            aam.addUsefile(AnalysisFilesTest.usf(name));
     }
 
     /** The main frame as reports and actions use it: the model, its resources under "Panel.Main", a window. */

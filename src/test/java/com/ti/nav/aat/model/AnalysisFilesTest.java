@@ -77,6 +77,18 @@ public class AnalysisFilesTest {
         return new File(AnalysisFilesTest.class.getResource(name + ".usf").toURI()).getPath();
     }
 
+    /** A .caf of the quiz answered by the named students, saved by the tool's model as dir/name. */
+    public static File caf(File dir, String name, String... students) throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(quiz());
+        for (String student : students)
+            aam.addUsefile(usf(student));
+        File caf = new File(dir, name);
+        aam.setFile(caf);
+        aam.save();
+        return caf;
+    }
+
     static String snapshot(AssessmentAnalysisModel aam) {
         StringBuilder b = new StringBuilder();
         for (Iterator it = aam.getItemModels().iterator(); it.hasNext();) {

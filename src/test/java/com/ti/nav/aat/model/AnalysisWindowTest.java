@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.ti.nav.aat.view.MainFrame;
 import com.ti.nav.aat.view.ViewPortTable;
 import com.ti.nav.sdk.view.NavAppJFrame;
+import com.ti.win32.RegistryTest;
 
 import java.io.File;
 import java.util.Locale;
@@ -37,14 +38,8 @@ class AnalysisWindowTest {
     @Test
     @Timeout(60)
     void classSummaryShowsTheStudentsOfTheOpenedFile() throws Exception {
-        String registry = System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
-        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
-        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
-        for (String student : new String[] {"ann", "ben", "cy"})
-            aam.addUsefile(new File(getClass().getResource(student + ".usf").toURI()).getPath());
-        File caf = new File(dir, "class.caf");
-        aam.setFile(caf);
-        aam.save();
+        String registry = RegistryTest.useRegistryIn(dir.toPath());
+        File caf = AnalysisFilesTest.caf(dir, "class.caf", "ann", "ben", "cy");
 
         Locale.setDefault(Locale.US);
         NavAppJFrame frame = new NavAppJFrame();
@@ -64,10 +59,7 @@ class AnalysisWindowTest {
             assertEquals("Class Summary Student Item", tabs.getTitleAt(0) + " " + tabs.getTitleAt(1) + " " + tabs.getTitleAt(2));
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
-            if (registry == null)
-                System.clearProperty("jregistry.file");
-            else
-                System.setProperty("jregistry.file", registry);
+            RegistryTest.restoreRegistry(registry);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.ti.nav.aat.view.GetFromClassDialog;
 import com.ti.nav.aat.view.MainFrame;
 import com.ti.nav.sdk.view.NavAppJFrame;
 import com.ti.win32.Registry;
+import com.ti.win32.RegistryTest;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -55,7 +56,7 @@ class GetFromClassTest {
 
     @BeforeEach
     void startTheTool() throws Exception {
-        registry = System.setProperty("jregistry.file", new File(dir, "registry.reg").getPath());
+        registry = RegistryTest.useRegistryIn(dir.toPath());
         calculators = new File(dir, "class");
         calculators.mkdir();
         System.setProperty("jtransfer.class", calculators.getPath());
@@ -80,10 +81,7 @@ class GetFromClassTest {
                 w.dispose();
         });
         System.clearProperty("jtransfer.class");
-        if (registry == null)
-            System.clearProperty("jregistry.file");
-        else
-            System.setProperty("jregistry.file", registry);
+        RegistryTest.restoreRegistry(registry);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ti.nav.aat.model;
 
+import static com.ti.nav.aat.model.AnalysisFilesTest.caf;
+import static com.ti.nav.aat.model.SlideShowTest.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -68,28 +70,16 @@ class MenuJobsTest {
 
     @AfterEach
     void closeWindows() throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             for (Window w : Window.getWindows())
                 w.dispose();
             return null;
         });
     }
 
-    /** A .caf of the quiz answered by the named students, saved by the tool's model. */
-    File caf(String name, String... students) throws Exception {
-        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
-        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
-        for (String student : students)
-            aam.addUsefile(AnalysisFilesTest.usf(student));
-        File caf = new File(dir, name);
-        aam.setFile(caf);
-        aam.save();
-        return caf;
-    }
-
     /** The main window as the program starts it, on the file when it is not null; waits until it shows its students. */
     void start(File file, int students) throws Exception {
-        edt(() -> {
+        onEdt(() -> {
             frame = new NavAppJFrame();
             view = file == null ? new MainFrame(frame) : new MainFrame(frame, file.getPath());
             model = (AssessmentAnalysisModel) view.getNavAppModel();
@@ -98,29 +88,14 @@ class MenuJobsTest {
         waitFor(() -> model.getStudentResultsModels().size() == students && view.getTabbedPane().isVisible());
     }
 
-    static <T> T edt(Callable<T> work) throws Exception {
-        Object[] result = new Object[1];
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = work.call();
-            } catch (Exception e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null)
-            throw failure[0];
-        return (T) result[0];
-    }
-
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        while (!edt(condition))
+        while (!onEdt(condition))
             Thread.sleep(50);
     }
 
     /** Clicks the menu item of the action, later on the EDT, as the user does (its dialogs may then block the EDT). */
     void click(Action action) throws Exception {
-        JMenuItem item = edt(() -> {
+        JMenuItem item = onEdt(() -> {
             JMenuBar bar = frame.getJMenuBar();
             for (int m = 0; m < bar.getMenuCount(); m++)
                 for (Component c : bar.getMenu(m).getMenuComponents())
@@ -145,7 +120,7 @@ class MenuJobsTest {
     /** Waits for a showing dialog holding a component of the type. */
     static <T extends Component> T showing(Class<T> type) throws Exception {
         while (true) {
-            T found = edt(() -> {
+            T found = onEdt(() -> {
                 for (Window w : Window.getWindows())
                     if (w.isShowing() && find(w, type, c -> true) != null)
                         return find(w, type, c -> true);
@@ -160,7 +135,7 @@ class MenuJobsTest {
     /** Chooses the file in the file chooser that shows. */
     static void choose(File file) throws Exception {
         JFileChooser chooser = showing(JFileChooser.class);
-        edt(() -> {
+        onEdt(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
             return null;
@@ -170,7 +145,7 @@ class MenuJobsTest {
     /** Presses the button of the message or confirm dialog that shows; returns its message. */
     static String answer(String button) throws Exception {
         JOptionPane pane = showing(JOptionPane.class);
-        return edt(() -> {
+        return onEdt(() -> {
             AbstractButton b = find(pane, AbstractButton.class, c -> button.equals(c.getText()));
             String message = String.valueOf(pane.getMessage());
             b.doClick();
@@ -180,10 +155,10 @@ class MenuJobsTest {
 
     @Test
     void newEmptiesTheWindow() throws Exception {
-        start(caf("class.caf", "ann", "ben"), 2);
+        start(caf(dir, "class.caf", "ann", "ben"), 2);
         click(view.newAction);
         waitFor(() -> model.isEmpty() && model.getDocumentDataModel() == null && view.getTabbedPane().isVisible());
-        assertEquals(0, (int) edt(() -> view.getStudentPanel().getStudents().getItemCount()));
+        assertEquals(0, (int) onEdt(() -> view.getStudentPanel().getStudents().getItemCount()));
     }
 
     @Test
@@ -191,7 +166,7 @@ class MenuJobsTest {
         File zip = new File(dir, "lesson.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("class.caf"));
-            out.write(Files.readAllBytes(caf("class.caf", "ann", "ben", "cy").toPath()));
+            out.write(Files.readAllBytes(caf(dir, "class.caf", "ann", "ben", "cy").toPath()));
         }
         start(null, 0);
         click(view.openAction);
@@ -200,7 +175,7 @@ class MenuJobsTest {
 
         click(view.newAction);
         waitFor(() -> model.isEmpty());
-        JMenuItem recent = edt(() -> {
+        JMenuItem recent = onEdt(() -> {
             JMenu file = frame.getJMenuBar().getMenu(0);
             file.setSelected(true); // the File menu lists the recent files when it opens
             file.setSelected(false);
@@ -213,7 +188,7 @@ class MenuJobsTest {
 
     @Test
     void exportWritesTheClassScoresAsCsv() throws Exception {
-        start(caf("class.caf", "ann", "ben"), 2);
+        start(caf(dir, "class.caf", "ann", "ben"), 2);
         click(view.exportAction);
         File csv = new File(dir, "scores.csv");
         choose(csv);
@@ -224,7 +199,7 @@ class MenuJobsTest {
 
     @Test
     void setAssessmentOfAnotherGuidThenRemoveIt() throws Exception {
-        start(caf("class.caf", "ann", "ben"), 2);
+        start(caf(dir, "class.caf", "ann", "ben"), 2);
         DocumentDataModel other = AnalysisFilesTest.quiz();
         other.getChild(0).setGUID("OTHER-GUID");
         File edc = new File(dir, "other.edc");
@@ -248,8 +223,8 @@ class MenuJobsTest {
     /** The edits as the cell editors of the Student and Class Summary tabs commit them. */
     @Test
     void editKeyMaxScoreItemScoreAndStudentId() throws Exception {
-        start(caf("class.caf", "ann", "ben"), 2);
-        edt(() -> {
+        start(caf(dir, "class.caf", "ann", "ben"), 2);
+        onEdt(() -> {
             ViewPortTable student = view.getStudentPanel().getTable(); // ann's answers, a row an item
             student.setValueAt("A", 0, 2);      // Correct Response of item 1
             student.setValueAt("2", 0, 6);      // its Max Score
@@ -257,15 +232,15 @@ class MenuJobsTest {
             view.getClassSummaryPanel().getTable().setValueAt("Ann B.", 1, 1);
             return null;
         });
-        edt(() -> null); // the table commits each edit later on the EDT
+        onEdt(() -> null); // the table commits each edit later on the EDT
         assertEquals("1.1.1 key A max 2.0; 1.2.1 key A max 1.0; Ann B. 0.5 16.67%; ben 1.0 33.33%; class 0.75 25%",
                 AnalysisFilesTest.snapshot(model));
     }
 
     @Test
     void studentAndItemTabsStepAndViewMenusHideColumns() throws Exception {
-        start(caf("class.caf", "ann", "ben", "cy"), 3);
-        edt(() -> {
+        start(caf(dir, "class.caf", "ann", "ben", "cy"), 3);
+        onEdt(() -> {
             view.getTabbedPane().setSelectedIndex(1);
             find(view.getStudentPanel(), AbstractButton.class, b -> "Next".equals(b.getActionCommand())).doClick();
             view.getTabbedPane().setSelectedIndex(2);
@@ -274,11 +249,11 @@ class MenuJobsTest {
         });
         assertEquals("ben", ((StudentResultsModel) view.getStudentPanel().getStudents().getSelectedItem()).getStudentId());
         assertEquals("A", view.getStudentPanel().getTable().getValueAt(1, 2)); // item 2's key beside ben's answers
-        assertEquals(1, (int) edt(() -> find(view.getItemPanel(), javax.swing.JComboBox.class, c -> true).getSelectedIndex())); // item 2
+        assertEquals(1, (int) onEdt(() -> find(view.getItemPanel(), javax.swing.JComboBox.class, c -> true).getSelectedIndex())); // item 2
 
         ViewPortTable student = view.getStudentPanel().getTable();
         assertTrue(student.getColumnModel().getColumn(3).getWidth() > 0);
-        edt(() -> {
+        onEdt(() -> {
             find(view.getStudentViewMenu().getPopupMenu(), JMenuItem.class, i -> "Student Answer".equals(i.getActionCommand())).doClick();
             return null;
         });
@@ -288,8 +263,8 @@ class MenuJobsTest {
     @Test
     @Order(Integer.MAX_VALUE) // the other tests start on the default columns
     void exitKeepsWindowColumnsAndRecentFilesForTheNextStart() throws Exception {
-        start(caf("class.caf", "ann", "ben"), 2);
-        edt(() -> {
+        start(caf(dir, "class.caf", "ann", "ben"), 2);
+        onEdt(() -> {
             find(view.getStudentViewMenu().getPopupMenu(), JMenuItem.class, i -> "Student Answer".equals(i.getActionCommand())).doClick();
             frame.setStandAlone(false); // standalone Exit ends the JVM after the same saving (and keeps the window's bounds)
             return null;
@@ -298,7 +273,7 @@ class MenuJobsTest {
         waitFor(() -> !frame.isDisplayable());
 
         start(null, 0);
-        edt(() -> {
+        onEdt(() -> {
             assertEquals(false, find(view.getStudentViewMenu().getPopupMenu(), JMenuItem.class,
                     i -> "Student Answer".equals(i.getActionCommand())).isSelected());
             assertEquals(0, view.getStudentPanel().getTable().getColumnModel().getColumn(3).getWidth());

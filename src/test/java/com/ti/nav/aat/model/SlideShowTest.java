@@ -34,9 +34,10 @@ import org.junit.jupiter.api.Timeout;
 
 /** View > Slide Show on an analysis of the two-item quiz answered by three students. */
 @Timeout(120)
-class SlideShowTest {
+public class SlideShowTest {
 
-    static <T> T onEdt(Callable<T> c) throws Exception {
+    /** Runs c on the event thread and returns its result. */
+    public static <T> T onEdt(Callable<T> c) throws Exception {
         FutureTask<T> task = new FutureTask<>(c);
         SwingUtilities.invokeAndWait(task);
         return task.get();

@@ -20,7 +20,6 @@ public interface IFactory {
     IResponseLid createResponseLid();
     IResponseString createResponseString();
     IResponseNumber createResponseNumber();
-    IResponseXy createResponseXy();
     IRenderChoice createRenderChoice();
     IRenderHotspot createRenderHotspot();
     IRenderFib createRenderFib();

@@ -17,11 +17,6 @@ public class PCData extends MarshallableObject
         return chars;
     }
 
-    public void setChars(String chars)
-    {
-        this.chars = chars;
-    }
-
     public String namespace()
     {
         return null;

@@ -36,20 +36,22 @@ final class TIText {
 	static final char QUESTION_TOKEN = '\u00AF';
 
 	static {
-		StringBuilder t = new StringBuilder();
+		for (String entry : TOKENS) {
+			token(entry.substring(0, 1), entry.substring(1));
+		}
 		for (char c = '0'; c <= '['; c++) {
 			if (c <= '9' || c >= 'A') {
-				t.append(c).append(c).append('|');
+				token(String.valueOf(c), String.valueOf(c));
 			}
 		}
 		for (int i = 0; i < 26; i++) {
-			t.append('\u00BB').append((char) (0xB0 + i + (i > 10 ? 1 : 0))).append((char) ('a' + i)).append('|');
+			token("\u00BB" + (char) (0xB0 + i + (i > 10 ? 1 : 0)), String.valueOf((char) ('a' + i)));
 		}
-		for (String entry : (String.join("|", TOKENS) + "|" + t).split("\\|")) {
-			int n = entry.charAt(0) == '\u00BB' ? 2 : 1;
-			TEXT_OF.put(entry.substring(0, n), entry.substring(n));
-			TOKEN_OF.put(entry.substring(n), entry.substring(0, n));
-		}
+	}
+
+	private static void token(String token, String text) {
+		TEXT_OF.put(token, text);
+		TOKEN_OF.put(text, token);
 	}
 
 	private TIText() {

@@ -16,7 +16,6 @@ import com.ti.datamodel.asi.v1.IMaterialImage;
 import com.ti.datamodel.asi.v1.IResponseLid;
 import com.ti.datamodel.asi.v1.IResponseString;
 import com.ti.datamodel.asi.v1.IResponseNumber;
-import com.ti.datamodel.asi.v1.IResponseXy;
 import com.ti.datamodel.asi.v1.IRenderChoice;
 import com.ti.datamodel.asi.v1.IRenderHotspot;
 import com.ti.datamodel.asi.v1.IRenderFib;
@@ -58,7 +57,6 @@ public class Factory implements IFactory {
     public IResponseLid createResponseLid() { return new ResponseLid(); }
     public IResponseString createResponseString() { return new ResponseString(); }
     public IResponseNumber createResponseNumber() { return new ResponseNumber(); }
-    public IResponseXy createResponseXy() { return new ResponseXy(); }
     public IRenderChoice createRenderChoice() { return new RenderChoice(); }
     public IRenderHotspot createRenderHotspot() { return new RenderHotspot(); }
     public IRenderFib createRenderFib() { return new RenderFib(); }

@@ -13,11 +13,6 @@ import java.util.Locale;
  */
 abstract class MdObject extends SlotObject implements IMarshallableObject
 {
-    static
-    {
-        Factory.initialize();
-    }
-
     private final String tag = tag(getClass());
 
     MdObject(Class... slotTypes)
