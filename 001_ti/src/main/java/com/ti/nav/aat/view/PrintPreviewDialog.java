@@ -84,7 +84,7 @@ public class PrintPreviewDialog extends NavDialog {
         previousAction.setEnabled(page > 0);
         nextAction.setEnabled(page < count - 1);
         pageLabel.setText(count == 0 ? "" : (page + 1) + " / " + count);
-        setTitle(count == 0 ? getNavId() : batch.getPageTitle(page));
+        setTitle(count == 0 ? getNavAppResources().getString("title", getNavId()) : batch.getPageTitle(page));
         pageView.repaint();
     }
 
