@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
-/** TI metadata written as an IMS manifest, as TIMetaDataUtil.main does, and read back. */
+/** TI metadata read from an IMS manifest, then written as TIMetaDataUtil.main does and read back. */
 class TIMetaDataUtilTest
 {
     @Test
@@ -23,6 +23,13 @@ class TIMetaDataUtilTest
         Locale.setDefault(Locale.US); // strings are kept per locale, language and country
         try
         {
+            // first a manifest that TIMetaDataUtil.main wrote in another process
+            TIMetaDataUtil main = new TIMetaDataUtil(
+                Manifest.unmarshal(getClass().getResourceAsStream("testit.xml")).getMetadata());
+            assertEquals("This is title", main.getTitle().getString());
+            assertEquals(TIMetaDataUtil.ACTIVITY, main.getType());
+            assertEquals(Collections.singletonList("This is Learning tool"), main.getLearningTool());
+
             TIMetaDataUtil util = new TIMetaDataUtil();
             util.addTitle("Adding fractions");
             util.addGradeLevel("7");

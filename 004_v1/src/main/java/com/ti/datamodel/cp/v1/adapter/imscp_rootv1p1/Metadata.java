@@ -8,12 +8,17 @@ import java.util.List;
 
 /**
  * The metadata of a package. Its content is elements of any namespace, read
- * through the classes registered with the BinderFactory (the IMS MD &lt;lom&gt;
- * once the md Factory is initialized); elements no class is registered for are skipped.
+ * through the classes registered with the BinderFactory (the IMS MD &lt;lom&gt;,
+ * registered here); elements no class is registered for are skipped.
  */
 public class Metadata extends SlotObject implements IMetadata
 {
     public static final String TAG = "metadata";
+
+    static
+    {
+        com.ti.datamodel.md.v1.adapter.imsmd_rootv1p2.Factory.initialize();
+    }
 
     public Metadata()
     {
