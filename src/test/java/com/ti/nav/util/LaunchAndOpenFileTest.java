@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.nav.dct.view.MainFrame;
 import com.ti.nav.view.UpgradeStatusDialogUtil;
+import com.ti.win32.Registry;
 import com.ti.win32.RegistryTest;
 
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -37,14 +39,21 @@ class LaunchAndOpenFileTest
         String oldFile = RegistryTest.useRegistryIn(dir);
         String lesson = dir.resolve("lesson.tsp").toString();
         LaunchTimeSpanCreator launcher = new LaunchTimeSpanCreator(new String[] { lesson });
+        String help;
         try {
             assertTrue(launcher.isInstalled());   // found by the upgrade library
             assertTrue(launcher.launch().waitFor(10, SECONDS));
+            assertTrue(LaunchConnectHelp.isHelpInstalled());   // help.htm in the folder of the Help value
+            assertTrue(LaunchConnectHelp.launch().waitFor(10, SECONDS));
+            help = new Registry().ReadRegStringValue(LaunchConnectHelp.REGISTRY_MAIN_KEY,
+                LaunchConnectHelp.REGISTRY_SUB_KEY, LaunchConnectHelp.REGISTRY_KEY);
         } finally {
             RegistryTest.restoreRegistry(oldFile);
         }
         String tmp = System.getenv("TMPDIR") == null ? "/tmp" : System.getenv("TMPDIR");
-        assertTrue(Files.readAllLines(Paths.get(tmp, "ti-programs.log")).contains("TImeSpan.exe " + lesson));
+        List<String> started = Files.readAllLines(Paths.get(tmp, "ti-programs.log"));
+        assertTrue(started.contains("TImeSpan.exe " + lesson));
+        assertTrue(started.contains("iexplore.exe -new " + Paths.get(help, "help.htm")));
     }
 
     @Test

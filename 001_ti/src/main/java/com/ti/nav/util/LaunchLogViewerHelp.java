@@ -41,7 +41,7 @@ public class LaunchLogViewerHelp {
 			return null;
 		}
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 
 		file = new File(appPathFilename);
 
@@ -84,7 +84,7 @@ public class LaunchLogViewerHelp {
 				REGISTRY_SUB_KEY,
 				REGISTRY_KEY);
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 		file = new File(appPathFilename);
 
 		if(!file.exists()) {

@@ -40,7 +40,7 @@ public class LaunchPackageExplorerHelp {
 			return null;
 		}
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 
 		file = new File(appPathFilename);
 
@@ -83,7 +83,7 @@ public class LaunchPackageExplorerHelp {
 				REGISTRY_SUB_KEY,
 				REGISTRY_KEY);
 
-		appPathFilename = appPathFilename + "\\" + FILE_NAME;
+		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 		file = new File(appPathFilename);
 
 		if(!file.exists()) {

@@ -163,7 +163,7 @@ class MenuJobsTest {
 
     @Test
     void openCafInsideZipThenFromRecentFiles() throws Exception {
-        File zip = new File(dir, "lesson.zip");
+        File zip = new File(dir, "a lesson with a long name.zip"); // the File menu shortens paths over 50 characters
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("class.caf"));
             out.write(Files.readAllBytes(caf(dir, "class.caf", "ann", "ben", "cy").toPath()));
@@ -182,6 +182,7 @@ class MenuJobsTest {
             return find(file.getPopupMenu(), JMenuItem.class, i -> i.getText().startsWith("1. "));
         });
         assertEquals(new File(zip, "class.caf").getPath(), recent.getAction().getValue("text"));
+        assertTrue(recent.getText().endsWith(File.separator + "class.caf"), recent.getText());
         SwingUtilities.invokeLater(recent::doClick);
         waitFor(() -> model.getStudentResultsModels().size() == 3 && view.getTabbedPane().isVisible());
     }

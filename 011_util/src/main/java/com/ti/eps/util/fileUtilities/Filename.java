@@ -95,9 +95,9 @@ public class Filename {
             return s;
         }
                             // use tokenizer to walk path - split on
-                            // backslash separators
+                            // file separators
         ArrayList list = new ArrayList();
-        StringTokenizer st = new StringTokenizer(s, "\\");
+        StringTokenizer st = new StringTokenizer(s, File.separator);
         while (st.hasMoreTokens()) {
             list.add(st.nextToken());
         }
@@ -126,9 +126,9 @@ public class Filename {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < index; i++) {
             sb.append(list.get(i));
-            sb.append("\\");
+            sb.append(File.separator);
         }
-        sb.append("...\\");
+        sb.append("..." + File.separator);
         sb.append(list.get(list.size() - 1));
         return sb.toString();                                
     }
