@@ -88,10 +88,7 @@ public class XYMessenger_2 {
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(),
 					StandardCharsets.ISO_8859_1));
 			for (String line; (line = in.readLine()) != null;) {
-				String[] f = line.split("\t", -1);
-				for (int i = 0; i < f.length; i++) {
-					f[i] = unescape(f[i]);
-				}
+				String[] f = fields(line);
 				if (f[0].equals("TEXT") || f[0].equals("BROADCAST")) {
 					int id = Integer.parseInt(f[1]);
 					synchronized (this) {
@@ -117,6 +114,20 @@ public class XYMessenger_2 {
 	}
 
 	private synchronized void send(String... fields) {
+		if (out == null) {
+			ErrorHandler(-1, "Not connected to the message server");
+			return;
+		}
+		try {
+			out.write(line(fields));
+			out.flush();
+		} catch (IOException e) {
+			ErrorHandler(-1, "Sending to the message server failed: " + e);
+		}
+	}
+
+	/** A message line of these fields, escaped, with its newline (the server stand-in writes them too). */
+	static String line(String... fields) {
 		StringBuilder line = new StringBuilder();
 		for (String f : fields) {
 			if (line.length() > 0) {
@@ -124,16 +135,16 @@ public class XYMessenger_2 {
 			}
 			line.append(f.replace("\\", "\\\\").replace("\t", "\\t").replace("\n", "\\n").replace("\r", "\\r"));
 		}
-		if (out == null) {
-			ErrorHandler(-1, "Not connected to the message server");
-			return;
+		return line.append('\n').toString();
+	}
+
+	/** The unescaped fields of a message line. */
+	static String[] fields(String line) {
+		String[] f = line.split("\t", -1);
+		for (int i = 0; i < f.length; i++) {
+			f[i] = unescape(f[i]);
 		}
-		try {
-			out.write(line.append('\n').toString());
-			out.flush();
-		} catch (IOException e) {
-			ErrorHandler(-1, "Sending to the message server failed: " + e);
-		}
+		return f;
 	}
 
 	private static String unescape(String s) {
