@@ -45,6 +45,8 @@ class LaunchAndOpenFileTest
             assertTrue(launcher.launch().waitFor(10, SECONDS));
             assertTrue(LaunchConnectHelp.isHelpInstalled());   // help.htm in the folder of the Help value
             assertTrue(LaunchConnectHelp.launch().waitFor(10, SECONDS));
+            assertTrue(LaunchInternetExplorer.lookupRegistryAndLaunch(LaunchConnectHelp.REGISTRY_MAIN_KEY,
+                LaunchConnectHelp.REGISTRY_SUB_KEY, LaunchConnectHelp.REGISTRY_KEY, "help.htm").waitFor(10, SECONDS));
             help = new Registry().ReadRegStringValue(LaunchConnectHelp.REGISTRY_MAIN_KEY,
                 LaunchConnectHelp.REGISTRY_SUB_KEY, LaunchConnectHelp.REGISTRY_KEY);
         } finally {

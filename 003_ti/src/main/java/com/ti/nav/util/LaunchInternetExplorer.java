@@ -35,7 +35,7 @@ public class LaunchInternetExplorer {
             return null;
         }
 
-        pathFilename = new StringBuffer().append(pathFilename).append("\\").append(filename).toString();
+        pathFilename = new StringBuffer().append(pathFilename).append(File.separator).append(filename).toString();
         File file = new File(pathFilename);
         if (!(file.exists())) {
             file = null;

@@ -182,7 +182,8 @@ class MenuJobsTest {
             return find(file.getPopupMenu(), JMenuItem.class, i -> i.getText().startsWith("1. "));
         });
         assertEquals(new File(zip, "class.caf").getPath(), recent.getAction().getValue("text"));
-        assertTrue(recent.getText().endsWith(File.separator + "class.caf"), recent.getText());
+        assertTrue(recent.getText().startsWith("1. " + File.separator)
+            && recent.getText().endsWith("..." + File.separator + "class.caf"), recent.getText());
         SwingUtilities.invokeLater(recent::doClick);
         waitFor(() -> model.getStudentResultsModels().size() == 3 && view.getTabbedPane().isVisible());
     }

@@ -101,6 +101,7 @@ public class Filename {
         while (st.hasMoreTokens()) {
             list.add(st.nextToken());
         }
+        if (s.startsWith(File.separator)) list.set(0, File.separator + list.get(0));
         return getLongestName(list, 1, maxsize);
     }    
     private static String getLongestName(List list, int level, int maxsize) {
