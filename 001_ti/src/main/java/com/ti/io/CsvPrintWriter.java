@@ -182,6 +182,8 @@ public class CsvPrintWriter extends PrintWriter
 					buf.append("\"\"");
 					break;
 				case ',' :
+				case '\n' :
+				case '\r' :
 					needQuotes = true;
 				// (fall through)
 				default :
