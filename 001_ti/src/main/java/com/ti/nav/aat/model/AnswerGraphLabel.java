@@ -56,6 +56,8 @@ public class AnswerGraphLabel implements Comparable {
       if (!equals(gl)) {
          if ("N/R".equals(response)) {
             cmp = 1;
+         } else if ("N/R".equals(gl.getResponse())) {
+            cmp = -1;
          } else if (isValueBased) {
             LOG.debug(getAnswer()+" is value based ---");
             // higher values sort first
