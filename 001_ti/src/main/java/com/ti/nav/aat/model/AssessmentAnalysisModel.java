@@ -116,7 +116,7 @@ public class AssessmentAnalysisModel implements NavAppModel, NavAppPrintModel
   private static final String APPID = "TiNavAnalysisTool";
 
   private static final Logger LOG = Logger.getInstance(AssessmentAnalysisModel.class);
-  private static String edcFileName;
+  private String edcFileName;
 
   //-------------------------------------------------------------------------
   // Setup
