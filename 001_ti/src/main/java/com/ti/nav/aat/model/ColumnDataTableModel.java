@@ -43,6 +43,7 @@ public class ColumnDataTableModel extends AbstractTableModel
 	public ColumnDataTableModel(Object rowData[]) {
 		super();
 		rows = rowData;
+		initRowOrder();
 	}
     
 	public void addColumn(ColumnData column) {
@@ -273,7 +274,7 @@ public class ColumnDataTableModel extends AbstractTableModel
 			int sortedRowIndex = getSortedRowIndex(unsortedRowIndex);
 			int len = rows.length;
 			if (getElementAt(sortedRowIndex) == selectedItem) {
-				if (sortedRowIndex == 0) {
+				if (sortedRowIndex == (headerRowIncluded ? 1 : 0)) {
 					setSelectedItem((len == 1) ? null : getElementAt(sortedRowIndex + 1));
 				} else {
 					setSelectedItem(getElementAt(sortedRowIndex - 1));
@@ -574,7 +575,7 @@ public class ColumnDataTableModel extends AbstractTableModel
     private void setCacheValue(int row, int column, Object value) {
         row += 1;
         Vector columnData = cache[column];
-        int rowCount = getRowCount();
+        int rowCount = getRowCount() + 1;
         if(columnData.size() < rowCount) {
             columnData.clear();
             columnData.setSize(rowCount);    
