@@ -186,7 +186,7 @@ public class ItemAnalysisByResponseTableModel extends ColumnDataTableModel
   /**
    * This class is used for sorting.
    * In non-numeric mode it compares the responses using the collating rules.
-   * In numeric mode it compares the number of students as strings
+   * In numeric mode it compares the number of students as numbers
    * and sorts in descending order.
    */
    static class SimpleComparator extends RuleBasedCollator
@@ -237,8 +237,9 @@ public class ItemAnalysisByResponseTableModel extends ColumnDataTableModel
         else
         {
           // Compare number of students, descending.
-          int val =  super.compare(columnData1.getNumberOfStudents().toString(), 
-                           columnData2.getNumberOfStudents().toString());
+          int n1 = Integer.parseInt(columnData1.getNumberOfStudents().toString());
+          int n2 = Integer.parseInt(columnData2.getNumberOfStudents().toString());
+          int val = (n1 < n2) ? -1 : ((n1 == n2) ? 0 : 1);
          	if (val != 0)
          	  return -val;
          	else
