@@ -733,7 +733,7 @@ public class ItemModel implements ContextProperties, Comparable {
       // Now check out the n-th answer
       Iterator aIt = answers.iterator();
       int ansNum = getAnswerNum();
-      int curAnsNum=0;
+      int curAnsNum=1;
       while( (curAnsNum<=ansNum) && aIt.hasNext() ) {
         Object ansObj = aIt.next();
         if( ansObj instanceof XYAnswer ) {
@@ -771,6 +771,7 @@ public class ItemModel implements ContextProperties, Comparable {
             label = getResponseLabel(points, respIndex);
           }
         }
+        curAnsNum++;
       }
     }
 
@@ -1088,7 +1089,7 @@ public class ItemModel implements ContextProperties, Comparable {
 
   IItem getAaItem(Factory factory) {
     IItem aaItem;
-    if( maximumItemScore == null && correctResponse == null ) {
+    if( maximumItemScore == null && correctResponse == null && scored == null ) {
       aaItem = null;
     }
     else {
