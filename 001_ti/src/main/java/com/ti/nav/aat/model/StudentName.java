@@ -48,6 +48,15 @@ public class StudentName {
    public String toString() {
       return studentName;
    }
+
+   /**
+    * Method <code>hashCode</code>
+    * 
+    * @return <code>int</code>
+    */
+   public int hashCode() {
+      return resultsId == null ? 0 : resultsId.hashCode();
+   }
    
     
     /**
