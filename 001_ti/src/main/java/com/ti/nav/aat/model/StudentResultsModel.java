@@ -468,6 +468,10 @@ public class StudentResultsModel
     private void initStudentItemResponses()
     {
         studentItemResponses.clear();
+        if(usefile == null)
+        {
+            return;
+        }
         List sections = usefile.getUsefileSection();
         for(Iterator is = sections.iterator(); is.hasNext();)
         {
@@ -617,7 +621,7 @@ public class StudentResultsModel
     public String getGUID()
     {
         String guid = null;
-        IHeader header = usefile.getHeader();
+        IHeader header = (usefile == null) ? null : usefile.getHeader();
         if(header != null)
         {
             guid = header.getGuid();
