@@ -107,7 +107,7 @@ public class StudentItemScoreColumn extends ResultsColumnData {
 
 		if (itemId != null) {
 			irm = rm.getStudentItemResponse(itemId);
-			disable = !irm.getItemModel().getScored().booleanValue();
+			disable = irm.getItemModel() != null && !irm.getItemModel().getScored().booleanValue();
 		}
 
 		// Cells of an excluded student are disabled as well
@@ -161,7 +161,7 @@ public class StudentItemScoreColumn extends ResultsColumnData {
 				if (userData != null) {
 					retValue = retValue + userData.toString();
 				}
-				if (itemModel.isExplanation())
+				if (itemModel != null && itemModel.isExplanation())
 					retValue = "";
 			} else if (ROW_MAX.equals(row)) {
 				if (itemModel != null) {
@@ -172,7 +172,7 @@ public class StudentItemScoreColumn extends ResultsColumnData {
 					if (itemModel.isExplanation())
 						retValue = "";
 				}
-			} else if (EXCLUDED.equals(row)) {
+			} else if (EXCLUDED.equals(row) && itemModel != null) {
 				Boolean scored = new Boolean(!aam.getItemModel(itemId).getScored().booleanValue());
 				retValue = scored;
 				if (userData != null) {
