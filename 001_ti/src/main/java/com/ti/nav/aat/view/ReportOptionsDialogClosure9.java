@@ -16,6 +16,10 @@ class ReportOptionsDialogClosure9 extends MouseAdapter {
     if (button == 1) {
       int row
 	  = this.selector.optList.locationToIndex(mouseevent.getPoint());
+      if (row < 0 || !this.selector.optList.getCellBounds(row, row)
+	  .contains(mouseevent.getPoint())) {
+	return;
+      }
       Object object = this.selector.listModel.getElementAt(row);
       if (this.selector.selectorSet.contains(object)) {
 	this.selector.selectorSet.remove(object);
