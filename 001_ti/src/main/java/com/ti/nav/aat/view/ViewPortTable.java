@@ -569,7 +569,7 @@ public class ViewPortTable extends NavTable implements NavAppView {
 		TableColumnModel tcm = getColumnModel();
 		if (location == RIGHT) {
 			for (int i = 0; i < viewPortColumn; i++) {
-				if (columnNum - i - 1 > 0) {
+				if (columnNum - i - 1 >= 0) {
 					prevCol = tcm.getColumn(columnNum - i - 1);
 					col = tcm.getColumn(columnNum - i);
 					setColumnWidth(col, prevCol);
@@ -579,7 +579,7 @@ public class ViewPortTable extends NavTable implements NavAppView {
 
 		if (location == LEFT) {
 			for (int i = 0; i < viewPortColumn; i++) {
-				if (columnNum + i + 1 < getColumnCount() - 1) {
+				if (columnNum + i + 1 < getColumnCount()) {
 					nextCol = tcm.getColumn(columnNum + i + 1);
 					col = tcm.getColumn(columnNum + i);
 					setColumnWidth(col, nextCol);
@@ -842,6 +842,7 @@ public class ViewPortTable extends NavTable implements NavAppView {
 		final int rowSelected = getSelectedRow();
 		if (e == null || e.getFirstRow() == TableModelEvent.HEADER_ROW) {
 			// The whole thing changed
+			initRowModel();
 			if (getAutoCreateColumnsFromModel()) {
 				// This will effect invalidation of the JTable and JTableHeader...
 				createDefaultColumnsFromModel();
@@ -887,6 +888,9 @@ public class ViewPortTable extends NavTable implements NavAppView {
 			repaint(dirtyRegion.x, dirtyRegion.y, dirtyRegion.width, dirtyRegion.height);
 		}//end if...
 		else {
+			if (rowModel == null || rowModel.getSizes().length != getRowCount()) {
+				initRowModel();
+			}//end if...
 			resizeAndRepaint();
 		}//end if...
 		SwingUtilities.invokeLater(new Runnable() {
