@@ -105,8 +105,9 @@ public class ItemNumberTextPane extends ReportTextPane implements ReportComponen
 		if (offset == null  && printArea.height < prefHeight+ minSize) {
 				return new Integer(0);
 		} else if (offset != null  && printArea.height < prefHeight+ minSize){ 
+				int nextOffset = offsetY+printArea.height;
 				printArea.height=0;
-				return new Integer(offsetY+printArea.height);
+				return new Integer(nextOffset);
 		} else {
 			if(LOGGER.isLoggable(Level.FINE)) {
 	            LOGGER.fine(this.getClass().getName()
