@@ -25,7 +25,7 @@ public class ItemImageComponent
 		super.paintComponent(g);
 		double scale;
 		Graphics2D g2D = (Graphics2D)g;
-		Rectangle bounds = g2D.getClipBounds();
+		Rectangle bounds = new Rectangle(0, 0, getWidth(), getHeight());
 		if (this.image == null) {
 			this.image = this.itemModel.getImage();
 			if (this.image != null) {
