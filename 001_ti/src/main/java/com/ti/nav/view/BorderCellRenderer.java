@@ -95,7 +95,7 @@ public class BorderCellRenderer extends JLabel implements TableCellRenderer {
                 setHorizontalAlignment(labelCellRenderer.getHorizontalAlignment());
             }
         } else {
-            setText("");
+            setText((value != null) ? value.toString() : "");
         }
         
         // add some padding inside the border
