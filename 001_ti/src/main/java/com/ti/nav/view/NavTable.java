@@ -208,7 +208,7 @@ public  abstract class NavTable extends JTable implements NavAppComponent
 
              }
 
-             else if (rows.length == 1)
+             else if (rows.length == 1 && rowNumber >= 0)
              {
                 jTable.setRowSelectionInterval(rowNumber,rowNumber);
              }
@@ -234,7 +234,8 @@ public  abstract class NavTable extends JTable implements NavAppComponent
               int rowNumber = jTable.rowAtPoint(event.getPoint());
 
               // add the range up to that row to the selection model
-              jTable.addRowSelectionInterval(jTable.getSelectedRow(), rowNumber);
+              if (rowNumber >= 0)
+                  jTable.addRowSelectionInterval(jTable.getSelectedRow(), rowNumber);
              }
             }
         }
