@@ -73,14 +73,17 @@ public class NumericField extends NavTextField {
 			if(".".equals(str)) {
 				// Make sure the new dot character does not make the size
 				// bigger than maximum size allowed.
-				correct = (getLength() + str.length()) <= limit;
+				correct = ((getLength() + str.length()) <= limit)
+				          && ((getLength() - offset) <= decimal);
 
 			} else if(location >= 0){
 				// Make sure that characters before and after the dot is
 				// not greater than the allowed size.  location holds
 				// the location of the dot character.
-				correct = (location <= nonDecimal)
-				          && ((getLength() - location) <= decimal);
+				correct = (offset <= location && !"".equals(curValue))
+				          ? ((location + str.length()) <= nonDecimal)
+				          : ((location <= nonDecimal)
+				             && ((getLength() - location) <= decimal));
 
 			} else {
 				// No dot yet, so only the digits before the dot are
@@ -107,6 +110,10 @@ public class NumericField extends NavTextField {
 						new Float(str);
 
 					} catch(NumberFormatException ne) {
+						return;
+					}
+					if(str.indexOf("-") >= 0 || str.indexOf("+") >= 0
+					   || (curValue.indexOf(".") >= 0 && str.indexOf(".") >= 0)) {
 						return;
 					}
 					super.insertString(offset, str, attr);
