@@ -184,7 +184,9 @@ public class NavWindowsFileChooserUI
 
       // make sure the path isn't empty and create it if necessary
       if (path == null || "".equals(path))
-         path = NavWindowsFileChooserUI.DEFAULT_HISTORY_DIR;
+         path = System.getProperty("user.home")
+            + File.separator
+            + NavWindowsFileChooserUI.DEFAULT_HISTORY_DIR;
       File historyDir = new File(path);
       historyDir.mkdirs();
 
