@@ -103,6 +103,8 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
 
     public CharBuffer append(String s)
     {
+        if (s == null)
+            s = "null";
         return append(s,0,s.length());
     }
 
@@ -148,6 +150,8 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
             return this;
         }
 
+        if (end > size)
+            end = size;
         int len = end - start;
         System.arraycopy(buf, start + len, buf, start, size - end);
         size -= len;
@@ -183,7 +187,7 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
         if (buf.length >= minCapacity)
             return;
 
-        int newCap = buf.length;
+        int newCap = buf.length > 0 ? buf.length : 1;
         if (minCapacity > CAP_THRESHOLD)
         {
             newCap = minCapacity+CAP_BLOCK_SIZE;
@@ -564,11 +568,11 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
     public boolean startsWith(char[] str, int fromIndex)
     {
         int strlen = str.length;
+        if (fromIndex < 0)
+            fromIndex = 0;
         if (fromIndex > size - strlen)
             return false;
 
-        if (fromIndex < 0)
-            fromIndex = 0;
         int i;
         for (i=0; i<strlen; i++)
         {
@@ -590,11 +594,11 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
     public boolean startsWith(String str, int fromIndex)
     {
         int strlen = str.length();
+        if (fromIndex < 0)
+            fromIndex = 0;
         if (fromIndex > size - strlen)
             return false;
 
-        if (fromIndex < 0)
-            fromIndex = 0;
         int i;
         for (i=0; i<strlen; i++)
         {
@@ -751,7 +755,7 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
 
     public void printTo(PrintStream out)
     {
-        out.print(buf);
+        out.print(toString());
     }
 
 //
@@ -778,6 +782,14 @@ public class CharBuffer implements Comparable,Cloneable,Serializable
         }
 
         return true;
+    }
+
+    public int hashCode()
+    {
+        int h = 0;
+        for (int i = 0; i < size; i++)
+            h = 31 * h + buf[i];
+        return h;
     }
 
     public int compareTo(Object o)
