@@ -1167,6 +1167,13 @@ public class TIMetaDataUtil
                     LocaleString lsCategory;
                     LocaleString lsTopic;
                     ITaxon taxonSub = ((ITaxonpath) object).getTaxon();
+                    // only a path with all four taxon levels maps to a prerequisite
+                    if (taxonSub == null || taxonSub.getTaxon() == null
+                        || taxonSub.getTaxon().getTaxon() == null
+                        || taxonSub.getTaxon().getTaxon().getTaxon() == null)
+                    {
+                        continue;
+                    }
                     List list = taxonSub.getEntry().getLanguageString();
                     lsSubject = getLocaleForLangList(list);
                     ITaxon taxonSubArea = taxonSub.getTaxon();
