@@ -10,6 +10,7 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
+import java.awt.image.ImageObserver;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Printable;
@@ -449,6 +450,11 @@ public class Report extends JPanel implements Pageable {
         /* Draw logo */
         Toolkit tk = Toolkit.getDefaultToolkit();
         for(; !tk.prepareImage(logoImage, -1, -1, this);) {
+            if ((tk.checkImage(logoImage, -1, -1, this)
+                    & (ImageObserver.ERROR | ImageObserver.ABORT)) != 0) {
+                LOGGER.fine("Logo could not be loaded");
+                break;
+            }
             LOGGER.fine("Waiting for logo to load");
 
             /* Not loaded yet */
