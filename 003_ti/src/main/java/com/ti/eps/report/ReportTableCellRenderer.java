@@ -22,10 +22,12 @@ import javax.swing.text.View;
  */
 public class ReportTableCellRenderer extends JEditorPane implements TableCellRenderer {
 	private static final Font TIUNI = new Font("TI Uni",Font.PLAIN, 8); 
+	private Document ownDocument;
 
     public ReportTableCellRenderer() {
     	super("text/html", "<html><head><style type =\"text/css\"> BODY {font-family:TI Uni; font-size: 8pt}</style></head><body><p>&nbsp;</p></body></html>");
     	setFont(TIUNI);
+    	ownDocument = getDocument();
     }
 
     /** Prepares the JEditorPane for rendering the given value.
@@ -55,6 +57,8 @@ public class ReportTableCellRenderer extends JEditorPane implements TableCellRen
 		// At first format it and see whether the value is Document and not
 		// text.
 		value=formatCellValue(value);
+		if (!(value instanceof Document) && getDocument() != ownDocument)
+			setDocument(ownDocument);
 		if (value==null)
 			setText("");
 		else	if (value instanceof Document)
