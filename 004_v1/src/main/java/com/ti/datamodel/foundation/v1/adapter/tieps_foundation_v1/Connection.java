@@ -198,6 +198,7 @@ public class Connection extends MarshallableObject implements IConnection, Clone
                 LOG.finest("Unmarshalling Sequence (SendStatus, ReceiveStatus, DeleteStatus)*");
                 int actionStatusCount = 0;
                 while (i < nodeCount) {
+                    int startIndex = i;
                     int childSendStatus = 0;
                     if (LOG.isLoggable(Level.FINEST)) {
                         LOG.finest(new StringBuffer().append("Entering element loop for SendStatus at nodeIndex ").append(i).toString());
@@ -346,6 +347,9 @@ public class Connection extends MarshallableObject implements IConnection, Clone
                         LOG.finest(new StringBuffer().append("Leaving element loop for DeleteStatus at nodeIndex ").append(i).toString());
                     }
                     actionStatusCount++;
+                    if (i == startIndex) {
+                        break;
+                    }
                 }
                 outerCount++;
             }
