@@ -206,9 +206,7 @@ public class Port extends MarshallableObject implements IPort, Cloneable, Serial
 				if ( type == Node.TEXT_NODE ) {
 					result.append( temp.getNodeValue() );
 				} else if ( type == Node.CDATA_SECTION_NODE ) {
-					result.append("<![CDATA[");
 					result.append( temp.getNodeValue() );
-					result.append("]]>");
 				}
 			}
 			
