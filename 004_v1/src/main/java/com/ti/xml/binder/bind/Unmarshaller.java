@@ -20,6 +20,17 @@ public class Unmarshaller
         } catch (Exception e) {
             // a parser without the feature loads the DTD
         }
+        try {
+            FACTORY.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        } catch (Exception e) {
+            // feature not supported by this parser
+        }
+        try {
+            FACTORY.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        } catch (Exception e) {
+            // feature not supported by this parser
+        }
+        FACTORY.setXIncludeAware(false);
     }
 
     private final Element root;
