@@ -145,6 +145,11 @@ public class SortableEditableComboBox extends JComboBox
     {
         String selItem = (String)getSelectedItem();
 
+        if (selItem == null)
+        {
+            return;
+        }
+
         Vector lcaseList = new Vector();
         Iterator i = m_originalList.iterator();
 
