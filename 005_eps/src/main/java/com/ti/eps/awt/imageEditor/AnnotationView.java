@@ -25,6 +25,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.text.AttributeSet;
@@ -82,6 +83,7 @@ class AnnotationView extends JComponent {
 
             setBorder(javax.swing.BorderFactory.createEmptyBorder());
             setDocument(new OneCharacterDocument(annotationView));
+            getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "none");
             addKeyListener(new KeyAdapter() {
 
                 public void keyReleased(KeyEvent ke) {
