@@ -83,7 +83,7 @@ public class DeviceImageView extends JPanel implements Autoscroll, Scrollable, I
    int m_selectedTool;
 
    Dimension m_maximumViewSize = new Dimension();
-   private Dimension m_viewSize;
+   private Dimension m_viewSize = new Dimension();
 
    float m_deviceZoomFactor = 1;
    float m_zoomFactor = 1;
@@ -1018,11 +1018,13 @@ public class DeviceImageView extends JPanel implements Autoscroll, Scrollable, I
                {
                   if (oldImage == image)
                   {
+                     e.dropComplete(true);
                      return;
                   }
 
                   if (oldImage.equals(image))
                   {
+                     e.dropComplete(true);
                      return;
                   }
                }
