@@ -65,7 +65,11 @@ public class DeviceViewSettings {
 		}
 		String key = new String(iconName + zoomFactor);
 		if (m_zoomedIcons.get(key) == null) {
-			ImageIcon zoomedIcon = zoomIcon(getIcon(iconName), zoomFactor);
+			ImageIcon srcIcon = getIcon(iconName);
+			if (srcIcon == null) {
+				return null;
+			}
+			ImageIcon zoomedIcon = zoomIcon(srcIcon, zoomFactor);
 			m_zoomedIcons.put(key, zoomedIcon);
 		}
 
