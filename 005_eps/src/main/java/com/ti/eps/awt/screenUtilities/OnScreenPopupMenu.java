@@ -59,29 +59,34 @@ public class OnScreenPopupMenu extends JPopupMenu
     // -------------------------------------------------------
     
     /**
-     * Queries the screen properties of the first screen device to compute
+     * Queries the screen properties of all screen devices to compute
      * usable screen space.  The screen insets (such as taskbars or menubars)
      * are excluded from the usable area.
      *
      */
     static void calculateScreenSize() {
         {
-            Rectangle virtualBounds = new Rectangle();
+            Rectangle virtualBounds = null;
             GraphicsEnvironment ge 
                     = GraphicsEnvironment.getLocalGraphicsEnvironment();
             GraphicsDevice[] gs = ge.getScreenDevices();
-            GraphicsDevice gd = gs[0];
-            GraphicsConfiguration[] gc = gd.getConfigurations();
-            virtualBounds = virtualBounds.union(gc[0].getBounds());
+            for (GraphicsDevice gd : gs) {
+                GraphicsConfiguration[] gc = gd.getConfigurations();
+                Rectangle r = gc[0].getBounds();
+                
+                Insets i = Toolkit.getDefaultToolkit().getScreenInsets(gc[0]);
+                
+                Rectangle usable = new Rectangle(
+                        r.x + i.left,
+                        r.y + i.top,
+                        r.width  - i.left - i.right,
+                        r.height - i.top  - i.bottom
+                );
+                virtualBounds = (virtualBounds == null)
+                        ? usable : virtualBounds.union(usable);
+            }
             
-            Insets i = Toolkit.getDefaultToolkit().getScreenInsets(gc[0]);
-            
-            s_screen = new Rectangle(
-                    virtualBounds.x + i.left,
-                    virtualBounds.y + i.top,
-                    virtualBounds.width  - i.left - i.right,
-                    virtualBounds.height - i.top  - i.bottom
-            );
+            s_screen = virtualBounds;
         }
     }
     
