@@ -160,6 +160,11 @@ public class Sheet extends JDialog {
     * List of JButtons which mirror the sheet's menu
     */
     protected JToolBar m_toolbar;
+
+    /**
+    * Thread running the most recent opening slide
+    */
+    protected Thread m_openThread = null;
                                                             
     /**
      * Creates a new sheet attached to the given parent.
@@ -264,15 +269,27 @@ public class Sheet extends JDialog {
         // Setup the thread to do the actual animation
         t = new Thread() {
             public void run() {
+                // Let any opening slide finish first
+                if ( m_openThread != null ) {
+                    try {
+                        m_openThread.join();
+                    }
+                    catch ( InterruptedException ie ) {}
+                }
+
                 // Resize the mock window to full size
                 currentSize.setSize( finalSize );
-                m_window.setSize( currentSize );
+                SwingUtilities.invokeLater( new Runnable () {
+                    public void run() {
+                        m_window.setSize( finalSize );
 
-                // Really hide the dialog
-                Sheet.super.hide();
+                        // Really hide the dialog
+                        Sheet.super.hide();
 
-                // Make sure the mock window is at the front
-                m_window.toFront();
+                        // Make sure the mock window is at the front
+                        m_window.toFront();
+                    }
+                });
 
                 // Continually slide the window
                 while ( closingSheet() ) {
@@ -447,6 +464,7 @@ public class Sheet extends JDialog {
          }; // end t
     
          // Start up the thread
+         m_openThread = t;
          t.start();
     } // end openSheet
      
