@@ -24,7 +24,7 @@ public class NumericDocument extends PlainDocument{
 	{
 		if( str == null || str.trim().length() == 0) return;
 
-		if(Character.isDigit(str.charAt(0)))
+		if(isAllDigits(str))
 		{
 			if(m_limit == 0)
 				super.insertString(offset, str, attr);
@@ -34,6 +34,14 @@ public class NumericDocument extends PlainDocument{
 		}else{
 			Toolkit.getDefaultToolkit().beep();
 		}
+	}
+
+	private static boolean isAllDigits(String str)
+	{
+		for(int i = 0; i < str.length(); i++)
+			if(!Character.isDigit(str.charAt(i)))
+				return false;
+		return true;
 	}
 
 }
