@@ -457,6 +457,9 @@ public class ToolbarCustomizer extends JPanel {
 	 */
 	public String getToolTipText(MouseEvent event) {
 	    int index = locationToIndex(event.getPoint());
+	    if (index < 0) {
+		return null;
+	    }
 	    ToolbarItemSettings ts = (ToolbarItemSettings) getModel()
 		    .getElementAt(index);
 
