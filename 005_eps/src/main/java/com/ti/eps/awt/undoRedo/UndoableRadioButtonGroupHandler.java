@@ -47,7 +47,12 @@ public class UndoableRadioButtonGroupHandler implements UndoableComponent {
             public void undo() {
               super.undo();
               m_isDoingUndoRedo = true;
-              prevBtn.doClick();
+              if (prevBtn != null) {
+                prevBtn.doClick();
+              } else {
+                m_btnGrp.clearSelection();
+                m_curSelectedBtn = null;
+              }
               m_isDoingUndoRedo = false;
             }
           };
