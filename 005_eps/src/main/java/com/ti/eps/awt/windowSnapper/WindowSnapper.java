@@ -103,6 +103,11 @@ public class WindowSnapper {
         public void componentMoved(ComponentEvent evt) {
             this.windowSnapper.moveChildFrames();
         }
+
+        @Override
+        public void componentResized(ComponentEvent evt) {
+            this.windowSnapper.moveChildFrames();
+        }
     }
 
     protected static class MainWindowWindowListener extends WindowAdapter {
