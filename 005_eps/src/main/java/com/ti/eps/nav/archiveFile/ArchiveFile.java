@@ -81,7 +81,7 @@ public class ArchiveFile extends File implements VirtualFile {
      *            The time in milliseconds since the epoch
      */
     protected ArchiveFile(File f, boolean isDirectory, long size, long time) {
-        this(f.isAbsolute() ? f.getAbsolutePath() : f.getName(), isDirectory, size, time);
+        this(f.isAbsolute() ? f.getAbsolutePath() : f.getPath(), isDirectory, size, time);
 
     }
 
@@ -108,7 +108,7 @@ public class ArchiveFile extends File implements VirtualFile {
      *            file to be wrapped
      */
     protected ArchiveFile(File f) {
-        this(f.isAbsolute() ? f.getAbsolutePath() : f.getName());
+        this(f.isAbsolute() ? f.getAbsolutePath() : f.getPath());
     }
 
     /**
@@ -356,7 +356,7 @@ public class ArchiveFile extends File implements VirtualFile {
      * @see java.io.File#isFile()
      */
     public boolean isFile() {
-        return !isDirectory();
+        return exists() && !isDirectory();
     }
 
     /**
