@@ -10,6 +10,8 @@ import java.util.zip.ZipInputStream;
 
 public class ArchiveInputStream extends InputStream {
 private InputStream m_is;
+/** why the stream could not be opened; every read throws it */
+private IOException m_error;
 
 public ArchiveInputStream(String path) {
 	this(new File(path));
@@ -23,15 +25,23 @@ public ArchiveInputStream(File f) {
 			m_is = new FileInputStream(f);
 		}
 	} catch (IOException ex) {
+		m_error = ex;
 	}
 }
 
+private InputStream in() throws IOException {
+	if (m_is == null)
+		throw m_error;
+	return m_is;
+}
+
 public int available() throws IOException {
-	return m_is.available();
+	return in().available();
 }
 
 public void close() throws IOException {
-	m_is.close();
+	if (m_is != null)
+		m_is.close();
 }
 
 private InputStream getInputStream(String archive, String entry) throws FileNotFoundException, IOException {
@@ -69,31 +79,32 @@ private InputStream getInputStream(File file) throws FileNotFoundException, IOEx
 }
 
 public void mark(int readlimit) {
-	m_is.mark(readlimit);
+	if (m_is != null)
+		m_is.mark(readlimit);
 }
 
 public boolean markSupported() {
-	return m_is.markSupported();
+	return m_is != null && m_is.markSupported();
 }
 
 public int read(byte[] b, int off, int len) throws IOException {
-	return m_is.read(b, off, len);
+	return in().read(b, off, len);
 }
 
 public int read(byte[] b) throws IOException {
-	return m_is.read(b);
+	return in().read(b);
 }
 
 public int read() throws IOException {
-	return m_is.read();
+	return in().read();
 }
 
 public void reset() throws IOException {
-	m_is.reset();
+	in().reset();
 }
 
 public long skip(long n) throws IOException {
-	return m_is.skip(n);
+	return in().skip(n);
 }
 
 }
