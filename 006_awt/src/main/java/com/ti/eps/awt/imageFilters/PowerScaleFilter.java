@@ -45,8 +45,8 @@ public class PowerScaleFilter extends ResizeFilter{
         double destWidthD = srcWidthD;
         double destHeightD = srcHeightD;
         
-        while(destWidthD >= m_maxWidth && m_maxWidth > 0 && 
-                destHeightD >= m_maxHeight && m_maxHeight > 0){
+        while((destWidthD >= m_maxWidth && m_maxWidth > 0) || 
+                (destHeightD >= m_maxHeight && m_maxHeight > 0)){
             scale *= 0.5;
             scale *= 0.5;
             destWidthD *= 0.5;
