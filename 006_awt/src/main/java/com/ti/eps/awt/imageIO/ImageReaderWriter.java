@@ -168,7 +168,7 @@ return types;
 		if (!(im instanceof RenderedImage))
 		{
 			Component io = new Component(){};
-			BufferedImage bi = new BufferedImage(im.getWidth(io), im.getHeight(io), BufferedImage.TYPE_4BYTE_ABGR_PRE);
+			BufferedImage bi = new BufferedImage(im.getWidth(io), im.getHeight(io), formatName.equals("JPEG") ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_4BYTE_ABGR_PRE);
 			bi.getGraphics().drawImage(im,0,0, io);
 			im = bi;
 		}
