@@ -50,7 +50,10 @@ public class TI83ImageReader extends ImageReader {
 	public void setInput(Object input, boolean isStreamable,
 			boolean ignoreMetadata) {
 		super.setInput(input, isStreamable, ignoreMetadata);
-		if (!(input instanceof ImageInputStream)) {
+		m_gotHeader = false;
+		m_datafile = null;
+		m_metadata = null;
+		if (input != null && !(input instanceof ImageInputStream)) {
 			throw new IllegalArgumentException(
 					"Input is not an ImageInputStream");
 		}
