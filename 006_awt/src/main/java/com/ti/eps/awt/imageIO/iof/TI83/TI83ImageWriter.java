@@ -160,10 +160,10 @@ public class TI83ImageWriter extends ImageWriter {
 	    int rowLength = width*numUsedBands;
 	    int xSkip = sourceXSubsampling*numRealBands;
 
-	    int[] rowPixels = imRas.getPixels(0, 0, width, 1, (int[])null);
+	    int[] rowPixels = imRas.getPixels(0, 0, imRas.getWidth(), 1, (int[])null);
 
 	    int numImageDataBytes = NON_SAMPLE_BYTES+
-		((rowLength+7)/8)*height;
+		((96+7)/8)*63;
 	    byte[] imageDataBytes = new byte[numImageDataBytes];
 
 	    imageDataBytes[DATA_LENGTH_OFFSET+0] = (byte)0xF4;
@@ -173,9 +173,10 @@ public class TI83ImageWriter extends ImageWriter {
 
             for (int y = 0;
                  y < height;
-                 y += sourceYSubsampling) {
+                 y++) {
 
-		imRas.getPixels(0, y, width, 1, rowPixels);
+		imRas.getPixels(0, y*sourceYSubsampling, imRas.getWidth(), 1, rowPixels);
+		count = y*((96+7)/8);
 
 		// Pack eight pixels per byte; a set pixel clears its bit.
 		for (int x = 0;
