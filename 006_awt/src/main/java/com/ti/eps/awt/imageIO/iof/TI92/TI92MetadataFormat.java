@@ -10,7 +10,7 @@ public class TI92MetadataFormat extends IIOMetadataFormatImpl {
 
 
 	private TI92MetadataFormat() {
-		super("com.ti.eps.imageio.iof.TI92.TI92Metadata_1.0", CHILD_POLICY_REPEAT);
+		super("com.ti.eps.imageio.iof.TI92.TI92Metadata_1.0", 0, Integer.MAX_VALUE);
 
 		addElement("KeywordValuePair", "com.ti.eps.imageio.iof.TI92.TI92Metadata_1.0", CHILD_POLICY_EMPTY);
 		addAttribute("KeywordValuePair", "keyword", DATATYPE_STRING, true, null);
