@@ -134,7 +134,11 @@ public class Ti92DataFile extends TiGLAbstractDataFile {
 		BufferedInputStream in = new BufferedInputStream(
 			new FileInputStream(file));
 
-		return load(in);
+		try {
+			return load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -302,6 +306,10 @@ public class Ti92DataFile extends TiGLAbstractDataFile {
 
 			dataBlock = IOUtil.fill(in, dataBlock, 6, dataBlock.length);
 			datum.setData(datum.getType(), dataBlock);
+
+			// skip the checksum that follows the entry
+			in.read();
+			in.read();
 		}
 
 		return numEntries;
