@@ -66,7 +66,11 @@ public class Ti92PlusDataFile extends TiGLAbstractDataFile
                     FILE_MIN_SIZE + ")");
         }
         BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-        return load(in);
+        try {
+            return load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public int load(InputStream in) throws IllegalArgumentException, IOException
@@ -209,6 +213,14 @@ public class Ti92PlusDataFile extends TiGLAbstractDataFile
 
             dataBlock = IOUtil.fill(in, dataBlock, 6, dataBlock.length);
             datum.setData(datum.getType(), dataBlock);
+            // skip remaining object bytes
+            for (long k = dataBlock.length - 2; k < dataLengthOfObj; k++)
+            {
+                in.read();
+            }
+            // skip data block checksum
+            in.read();
+            in.read();
         }
         return numEntries;
     }
