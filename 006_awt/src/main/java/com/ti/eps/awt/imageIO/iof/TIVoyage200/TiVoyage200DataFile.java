@@ -76,7 +76,11 @@ public class TiVoyage200DataFile extends TiGLAbstractDataFile {
     }
 
     BufferedInputStream in = new BufferedInputStream( new FileInputStream(file) );
-    return load(in);
+    try {
+      return load(in);
+    } finally {
+      in.close();
+    }
   }
 
   public int load(InputStream in) throws IllegalArgumentException, IOException
@@ -214,6 +218,8 @@ public class TiVoyage200DataFile extends TiGLAbstractDataFile {
       dataBlock[5] = (byte)(numCols & 0xff);
 
       dataBlock = IOUtil.fill(in,dataBlock,6,dataBlock.length);
+      in.read(); // skip data block checksum - 2 bytes
+      in.read();
 
       datum.setData( datum.getType(), dataBlock );
     }
