@@ -259,6 +259,9 @@ public class CalcDatum implements Serializable, Cloneable {
         if(this == o)
             return true;
 
+        if(!(o instanceof CalcDatum))
+            return false;
+
         CalcDatum cd = (CalcDatum)o;
         return calcType == cd.calcType &&
                type == cd.type &&
@@ -266,6 +269,21 @@ public class CalcDatum implements Serializable, Cloneable {
                flags == cd.flags &&
                (name == null ? cd.name == null : Arrays.equals(name, cd.name)) &&
                (data == null ? cd.data == null : Arrays.equals(data, cd.data));
+    }
+
+    /**
+     * Returns a hash code consistent with equals.
+     *
+     * @return the hash code of this CalcDatum
+     */
+    public int hashCode() {
+        int h = calcType;
+        h = 31 * h + type;
+        h = 31 * h + version;
+        h = 31 * h + flags;
+        h = 31 * h + Arrays.hashCode(name);
+        h = 31 * h + Arrays.hashCode(data);
+        return h;
     }
 
     /**
