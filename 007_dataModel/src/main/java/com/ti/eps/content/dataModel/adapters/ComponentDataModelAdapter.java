@@ -354,11 +354,15 @@ public class ComponentDataModelAdapter extends DataModelAdapter implements Compo
     {
         in.defaultReadObject();
 
+        String imageFile = m_questionImageFile;
+
         try
         {
             setImage(ImageReaderWriter.read(in));
         }
         catch (Exception e) {}
+
+        setQuestionImageFile(imageFile);
     }
 
     public void  setDataModelParent(DataModel parent)
