@@ -45,6 +45,9 @@ public class DocumentDataModelAdapter extends DataModelAdapter implements Docume
     public Object clone() throws CloneNotSupportedException {
         DocumentDataModelAdapter copy=(DocumentDataModelAdapter)super.clone();
         copy.m_children=(Vector)m_children.clone();
+        if(m_resourceToFilenameMap!=null) copy.m_resourceToFilenameMap=(HashMap)m_resourceToFilenameMap.clone();
+        if(m_filenameToResourceMap!=null) copy.m_filenameToResourceMap=(HashMap)m_filenameToResourceMap.clone();
+        if(m_marshallStatusListeners!=null) copy.m_marshallStatusListeners=new ArrayList(m_marshallStatusListeners);
         return copy;
     }
     
