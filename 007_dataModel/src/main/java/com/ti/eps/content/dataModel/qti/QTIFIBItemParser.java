@@ -227,7 +227,7 @@ public class QTIFIBItemParser extends QTIItemParser
                     fibNum.setFieldLength(renderfib.getColumns());
                     fibNum.setMaxChars(renderfib.getMaxchars());                    
                     fibNum.setCharPosition(stemLenSoFar);
-                    String fibNumInfoStr = m_fibNumInfoArray[fibNumIndex];
+                    String fibNumInfoStr = ((m_fibNumInfoArray != null) && (fibNumIndex < m_fibNumInfoArray.length)) ? m_fibNumInfoArray[fibNumIndex] : "";
                     //use this info from meta - whether the type is a range
                     if (fibNumInfoStr.indexOf("range") >= 0)
                     {
@@ -297,7 +297,7 @@ public class QTIFIBItemParser extends QTIItemParser
         BigDecimal bigMinVal = new BigDecimal (Double.toString(minVal));
         BigDecimal bigMaxVal = new BigDecimal (Double.toString(maxVal));
         BigDecimal divBy = new BigDecimal(2.0);
-        BigDecimal bigSolution = bigMinVal.add(bigMaxVal).divide(divBy,BigDecimal.ROUND_UP);
+        BigDecimal bigSolution = bigMinVal.add(bigMaxVal).divide(divBy);
         double calcdSolution = bigSolution.doubleValue();
         return calcdSolution;
     }
@@ -309,7 +309,7 @@ public class QTIFIBItemParser extends QTIItemParser
         BigDecimal bigMinVal = new BigDecimal (Double.toString(minVal));
         BigDecimal bigMaxVal = new BigDecimal (Double.toString(maxVal));
         BigDecimal divBy = new BigDecimal(2.0);
-        BigDecimal bigSolution = (bigMaxVal.subtract(bigMinVal)).divide(divBy,BigDecimal.ROUND_UP);
+        BigDecimal bigSolution = (bigMaxVal.subtract(bigMinVal)).divide(divBy);
         double calcdSolution = bigSolution.doubleValue();
         return calcdSolution;
     }
