@@ -56,6 +56,14 @@ public class QTIStackDataModel extends StackDataModelAdapter {
           else if (object instanceof ComponentDataModel) {
           	CardDataModel parentSection = new QTICardDataModel();
             parentSection.setComplete(true);
+            if (generateGUIDs) {
+              this.setGUID(GUIDGenerator.generateGUID(this));
+              Iterator compIt = list.iterator();
+              while (compIt.hasNext()) {
+                QTIComponentDataModel comp = (QTIComponentDataModel)compIt.next();
+                comp.setGUID(GUIDGenerator.generateGUID(comp));
+              }
+            }
           	ArrayList cardList = new ArrayList(1);
           	cardList.add(parentSection);
           	marshalOut(cardList.iterator(), list.iterator(), out);
