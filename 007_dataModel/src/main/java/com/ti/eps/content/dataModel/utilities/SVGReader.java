@@ -15,6 +15,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 public class SVGReader 
 {
@@ -36,7 +37,7 @@ public class SVGReader
             DocumentBuilder docBuilder = docBuildFact.newDocumentBuilder();
             StringReader sr = new StringReader( svgString );
             MyInputStream is = new MyInputStream( sr );
-            Document doc = docBuilder.parse( is );
+            Document doc = docBuilder.parse( new InputSource( sr ) );
             Node root = doc.getDocumentElement();
             Node n = root.getFirstChild();
             imageLabels.clear();
