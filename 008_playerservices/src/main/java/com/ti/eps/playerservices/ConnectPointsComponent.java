@@ -105,7 +105,7 @@ public class ConnectPointsComponent extends Component {
             int EndTag = TAG_IHS_Choice;
             String Label = "";
 
-            if (pt.getText() != "") {
+            if (!"".equals(pt.getText())) {
             	EndTag = TAG_IHS_Choice_Lbl;
                 Label = byStream.convertStrtodeviceChars("TIUni", pt.getText());
              }
@@ -118,7 +118,7 @@ public class ConnectPointsComponent extends Component {
             byStream.write((byte) pt2D.getY());
             if (EndTag ==  TAG_IHS_Choice_Lbl)
             {
-            	byStream.write(Label.getBytes());
+            	byStream.write(Label.getBytes("TI-RAW"));
             }
             
             pointNums.put(aChoice, bPtNum);
@@ -257,7 +257,7 @@ public class ConnectPointsComponent extends Component {
             byStream.attribute("X", Integer.toString((int) pt2D.getX()));
             byStream.attribute("Y", Integer.toString((int) pt2D.getY()));
                       
-            if (pt.getText() != "") {
+            if (!"".equals(pt.getText())) {
             	Label = byStreamaEx.convertStrtodeviceChars("TIUni", pt.getText());
             	byStream.leaf("T", Label);
             }
