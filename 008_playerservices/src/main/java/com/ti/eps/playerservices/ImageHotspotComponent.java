@@ -140,7 +140,7 @@ public class ImageHotspotComponent extends Component  {
 			// location points are determined uniquely according to the type of image selected by the user!
 			String text = "";
 			int ansType = 0x2D;
-			if ( ((Answer) hsAnswer).getText() != "" ) {
+			if ( !"".equals(((Answer) hsAnswer).getText()) ) {
 				ansType = 0x1E;
 				text = baos.convertStrtodeviceChars("TIUni", ((Answer) hsAnswer)
 						.getText());
@@ -156,7 +156,7 @@ public class ImageHotspotComponent extends Component  {
 			baos.write( (byte) location.getY() );
 			if ( ansType == 0x1E )
 					    	
-			    baos.write(text.getBytes());
+			    baos.write(text.getBytes("TI-RAW"));
 			
 			// store up correct answers
 			if ( ((ChoiceAnswer) hsAnswer).getCorrect() ) {
@@ -251,7 +251,7 @@ public class ImageHotspotComponent extends Component  {
 				writer.attribute("X",  Integer.toString( (int) location.getX() ) );
 				writer.attribute("Y",  Integer.toString( (int) location.getY() ) );
 
-				if ( ((Answer) hsAnswer).getText() != "" ) {
+				if ( !"".equals(((Answer) hsAnswer).getText()) ) {
 					writer.leaf("T", baos.convertStrtodeviceChars("TIUni", ((Answer) hsAnswer).getText()));			
 				}
 				writer.end("R");
