@@ -82,7 +82,7 @@ public class MultipleChoiceComponent extends Component {
 			baStream.write(32);
 			baStream.write((byte)imgLabelPoint.getX());
 			baStream.write((byte)imgLabelPoint.getY());
-			if(imgLabel.getText() != "")
+			if(!"".equals(imgLabel.getText()))
 			LabelText = imgLabel.getText();
 
 			baStream.write(LabelText.getBytes());	//label text
@@ -104,7 +104,7 @@ public class MultipleChoiceComponent extends Component {
 			baStream.write(24);
 			baStream.write(ansIndex.byteValue()); //choice no field.
 		
-			if (choiceObj.getText() !="")
+			if (!"".equals(choiceObj.getText()))
 				baStream.convertandWriteStr(14, choiceObj.getText(),2);
 			else {
 				errorInfo.seterrorNumber("PS009");
@@ -187,7 +187,7 @@ public class MultipleChoiceComponent extends Component {
 				ChoiceAnswer mCAnswer = (ChoiceAnswer)choiceLst.elementAt(index);
 				Integer intansindext = new Integer(index+1);
 
-				if (mCAnswer.getText() !="") {
+				if (!"".equals(mCAnswer.getText())) {
 				writer.start("R");
 				writer.attribute("I",Integer.toString(index+1));
 				writer.leaf("T",bas.convertStrtodeviceChars("TIUni",mCAnswer.getText()));
