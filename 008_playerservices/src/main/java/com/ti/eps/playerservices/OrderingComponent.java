@@ -75,7 +75,7 @@ public class OrderingComponent extends Component{
 			baStream.write(32);
 			baStream.write((byte)imgLabelPoint.getX());
 			baStream.write((byte)imgLabelPoint.getY());
-			if(imgLabel.getText() != "")
+			if(!"".equals(imgLabel.getText()))
 			LabelText = imgLabel.getText();
 
 			baStream.write(LabelText.getBytes());	//label text
@@ -95,7 +95,7 @@ public class OrderingComponent extends Component{
 			//now write the choicetext & rank to the stream
 			baStream.write(24);
 			baStream.write(orderchoiceno.byteValue()); //choice no field.
-			if (orderObj.getText() !="")
+			if (!"".equals(orderObj.getText()))
 				baStream.convertandWriteStr(14, orderObj.getText(),2);
 			else {
 				errorInfo.seterrorNumber("PS009");
@@ -178,7 +178,7 @@ public class OrderingComponent extends Component{
 			for(int index=0; index<ordercount;index++){
 				OrderAnswer morderAns = (OrderAnswer)orderLst.elementAt(index);
 				Integer intorderansindext = new Integer(index+1);
-				if (morderAns.getText() !="") {
+				if (!"".equals(morderAns.getText())) {
 				writer.start("R");
 				writer.attribute("I",Integer.toString(index+1));
 				writer.leaf("T",bas.convertStrtodeviceChars("TIUni",morderAns.getText()));
