@@ -69,7 +69,7 @@ public class ShortAnswerComponent extends Component {
 				byaos.write(32);
 				byaos.write((byte) (newPoint.getX()));
 				byaos.write((byte) (newPoint.getY()));
-				if ((il.getText()) != "") {
+				if (!"".equals(il.getText())) {
 					strDisplay = il.getText();
 				}
 				byaos.write(strDisplay.getBytes());
