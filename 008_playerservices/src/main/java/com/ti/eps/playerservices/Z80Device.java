@@ -773,8 +773,8 @@ public class Z80Device implements IPlay, Cloneable
  				  		xmlWriter.end("studentrespOnse");
 					}
  				}
-				//close the item if any responses were written
- 				if(mItemResponse.responseTags.size() > 0)
+				//close the item if one was opened
+ 				if(mItemResponse.fib || mItemResponse.responseTags.size() > 0)
  					xmlWriter.end("Item");
 				itemResponseAr.removeElementAt(index);
  				if (itemResponseAr.size() == 0 )
