@@ -106,7 +106,7 @@ public class TILoggerHandler extends Handler
         		stackTraceString = stackTraceString.concat ("\n\tat " +
         			traceEls [i].toString ());
         	}
-        	sendMessageText = sendMessageText.concat ("\n" + stackTraceString);
+        	sendMessageText = (sendMessageText == null ? "" : sendMessageText).concat ("\n" + stackTraceString);
         }
         
         if (record.getLevel () == Level.SEVERE)
