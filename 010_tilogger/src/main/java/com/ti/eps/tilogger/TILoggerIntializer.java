@@ -75,7 +75,8 @@ public class TILoggerIntializer
         	    //since this logger is either a child or parent
         		//find out the handlers associated with this to
         		//get their component IDs
-    			Handler [] handlerList = logMan.getLogger (loggerName).getHandlers ();
+    			Logger relLogger = logMan.getLogger (loggerName);
+    			Handler [] handlerList = relLogger != null ? relLogger.getHandlers () : new Handler [0];
 	    		for (int i = 0; i < handlerList.length; i ++)
 	    		{
 	    			Handler curHand = handlerList [i];
