@@ -38,20 +38,30 @@ public class TransferDataVector extends Vector
     {
         TransferLogData tlData = new TransferLogData ();
         // pass in full data as a single String and parse out the individual parts
-        StringTokenizer strTok = new StringTokenizer (fullDataString, token);
+        StringTokenizer strTok = new StringTokenizer (fullDataString, token, true);
         if (strTok.hasMoreTokens ())
-            tlData.setAction (strTok.nextToken ());
+            tlData.setAction (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tlData.setDateTime (strTok.nextToken ());
+            tlData.setDateTime (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tlData.setFileName (strTok.nextToken ());
+            tlData.setFileName (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tlData.setStudentID (strTok.nextToken ());
+            tlData.setStudentID (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tlData.setDeviceType (strTok.nextToken ());
+            tlData.setDeviceType (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tlData.setStatus (strTok.nextToken ());
+            tlData.setStatus (nextField (strTok, token));
         return tlData;
+    }
+    
+    private static String nextField (StringTokenizer strTok, String token)
+    {
+        String part = strTok.nextToken ();
+        if (token.indexOf (part) >= 0)
+            return "";
+        if (strTok.hasMoreTokens ())
+            strTok.nextToken ();
+        return part;
     }
     
     public void createLogSummary (String fullDataString)
@@ -68,11 +78,11 @@ public class TransferDataVector extends Vector
     {
         TransferSummaryData tsData = new TransferSummaryData ();
         // pass in full data as a single String and parse out the individual parts
-        StringTokenizer strTok = new StringTokenizer (fullDataString, token);
+        StringTokenizer strTok = new StringTokenizer (fullDataString, token, true);
         if (strTok.hasMoreTokens ())
-            tsData.setDateTime (strTok.nextToken ());
+            tsData.setDateTime (nextField (strTok, token));
         if (strTok.hasMoreTokens ())
-            tsData.setSummary (strTok.nextToken ());
+            tsData.setSummary (nextField (strTok, token));
         return tsData;
     }
     
