@@ -29,6 +29,7 @@ public class ForwardAction extends ApplicationAbstractAction {
 	public ForwardAction(String name, Icon acmdicon, Icon mediumicon, 
 						 String desc, String shrt) {
 		super(name, acmdicon, mediumicon, desc, shrt);
+		setEnabled(false);
 	}
 	
 	public void setDestinationAction(Action action) {
