@@ -36,7 +36,7 @@ public class Filename {
     // filename convenience methods
     // -------------------
     public static String getValidName(String filename) {
-        return getValidName(filename, VALID_REGEXP_STR, FIXER_REGEXP_STR);
+        return getValidName(filename, VALID_REGEXP_STR, "[^0-9a-zA-Z _.]");
     }
     public static String getValidName(String filename, String validRegexp, String fixRegexp) {
         String ret = null;
