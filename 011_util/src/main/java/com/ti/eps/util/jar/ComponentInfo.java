@@ -16,7 +16,7 @@ public class ComponentInfo {
   // Map of HashMaps.  First map is key by bean name, second map holds attributes of a bean
   private Map beanManifestEntries;
   private BeanInfo [] beanInfos;
-  private String [] beanNames;
+  private String [] beanNames = new String[0];
 
   public ComponentInfo(JarClassLoader cl, Manifest m) {
       classLoader = cl;
