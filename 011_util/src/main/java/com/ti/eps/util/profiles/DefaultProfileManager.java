@@ -1078,6 +1078,8 @@ public class DefaultProfileManager implements ProfileManagerInterface,ProfilePro
                     String msg = MessageFormat.format(m_bundle.getString("Profile.warning.notFound.msg"), args);
                     warningError(msg, null);
                     m_curProfile = GUEST_PROFILE_NAME;
+                    m_curProperties = new SessionableProperties(this);
+                    reloadProfile();
                 }
             } finally {
                 if (in != null)
@@ -1711,7 +1713,7 @@ public class DefaultProfileManager implements ProfileManagerInterface,ProfilePro
     * @param profile the name of the profile to save, or null for the sys.properties file
     * @param properties the properties to save
     * @param diag not used
-    * @return false if initialization failed or the file could not be created, true otherwise.
+    * @return false if initialization failed or the file could not be created or written, true otherwise.
     */
     private boolean doSaveProfile(String profile, Properties properties, javax.swing.JDialog diag)
     {
@@ -1773,7 +1775,7 @@ public class DefaultProfileManager implements ProfileManagerInterface,ProfilePro
             }
         } catch (IOException ex) {
             m_logger.log(Level.SEVERE, m_bundle.getString("Profile.error.generalSaveProblem.msg"));
-            return true;
+            return false;
         } finally {
             if (out != null)
             {
