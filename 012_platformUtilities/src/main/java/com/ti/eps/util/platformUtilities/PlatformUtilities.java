@@ -47,7 +47,7 @@ public class PlatformUtilities {
 					token = token.replace(File.separatorChar,'/');
 					if (token.endsWith("/"+SRC_JAR_NAME)) {
 						path = token.substring(0,token.lastIndexOf(SRC_JAR_NAME));
-						url = new URL("file://"+path+platformSpecificJar);
+						url = new File(path+platformSpecificJar).toURI().toURL();
 						break;
 					}
 				}
