@@ -72,7 +72,7 @@ public class ExplanationComponent extends Component {
                 byStream.write((byte) pt2D.getX());
                 byStream.write((byte) pt2D.getY());
 
-                if (image_label.getText() != "") 
+                if (!"".equals(image_label.getText())) 
                 {
                     ImLbl = image_label.getText();
 
