@@ -374,7 +374,7 @@ public class FIBComponent extends Component {
 				baos.write(32);
 				baos.write((byte) imageLoc.getX());
 				baos.write((byte) imageLoc.getY());
-				if (aImageLabel.getText() != "") {
+				if (!"".equals(aImageLabel.getText())) {
 					text = aImageLabel.getText();
 				}
 				baos.write(text.getBytes());
