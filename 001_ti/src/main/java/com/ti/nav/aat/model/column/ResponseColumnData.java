@@ -30,7 +30,7 @@ public abstract class ResponseColumnData extends AbstractColumnData {
   public boolean isCellDisabled(Object rowData) {
     StudentItemResponseModel responseModel = (StudentItemResponseModel)rowData;
     ItemModel itemModel = responseModel.getItemModel();
-    boolean scored = itemModel.getScored();
+    boolean scored = itemModel == null || itemModel.getScored();
     return !scored;
   }
   
