@@ -77,11 +77,16 @@ public class LaunchConnectHelp {
 
 		Registry registry = new Registry();
 
-		String appPathFilename =
-			registry.ReadRegStringValue(
-				REGISTRY_MAIN_KEY,
-				REGISTRY_SUB_KEY,
-				REGISTRY_KEY);
+		String appPathFilename;
+		try {
+			appPathFilename =
+				registry.ReadRegStringValue(
+					REGISTRY_MAIN_KEY,
+					REGISTRY_SUB_KEY,
+					REGISTRY_KEY);
+		} catch (IllegalArgumentException ex) {
+			return false;
+		}
 
 		appPathFilename = appPathFilename + File.separator + FILE_NAME;
 		file = new File(appPathFilename);
