@@ -52,8 +52,8 @@ import javax.swing.border.EmptyBorder;
    protected void paintComponent(Graphics g) {
      Graphics2D g2D = (Graphics2D)g;
 
-     // Get the clip bounds
-     Rectangle bounds = g.getClipBounds();
+     // Get the bounds of the whole cell
+     Rectangle bounds = new Rectangle(0, 0, getWidth(), getHeight());
 
      // Fill everything
      g2D.setColor(getBackground());
