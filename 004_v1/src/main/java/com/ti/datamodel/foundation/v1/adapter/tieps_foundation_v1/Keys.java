@@ -87,9 +87,7 @@ public class Keys extends MarshallableObject implements IKeys, Cloneable, java.i
             if (child.getNodeType() == Node.TEXT_NODE) {
               content_buf.append(child.getNodeValue());
             } else if ( child.getNodeType() == Node.CDATA_SECTION_NODE ) {
-              content_buf.append("<![CDATA[");
               content_buf.append(child.getNodeValue());
-              content_buf.append("]]>");
             } else {
               break;
             }
