@@ -9,7 +9,7 @@ public class BMPMetadataFormat extends IIOMetadataFormatImpl {
 	
 	private BMPMetadataFormat() {
 		super("com.ti.eps.imageio.iof.BMP.BMPMetadata_1.0",
-				CHILD_POLICY_REPEAT);
+				0, Integer.MAX_VALUE);
 		addElement("KeywordValuePair","com.ti.eps.imageio.iof.BMP.BMPMetadata_1.0",0);
 		addAttribute("KeywordValuePair","keyword",0,true,null);
 		addAttribute("KeywordValuePair","value",0,true,null);
