@@ -13,7 +13,7 @@ public class TI92PlusMetadataFormat extends IIOMetadataFormatImpl
 
     private TI92PlusMetadataFormat()
     {
-        super("com.ti.eps.imageio.iof.TI92Plus.TI92PlusMetadata_1.0", CHILD_POLICY_REPEAT);
+        super("com.ti.eps.imageio.iof.TI92Plus.TI92PlusMetadata_1.0", 0, Integer.MAX_VALUE);
 
         addElement("KeywordValuePair", "com.ti.eps.imageio.iof.TI92Plus.TI92PlusMetadata_1.0", CHILD_POLICY_EMPTY);
         addAttribute("KeywordValuePair", "keyword", DATATYPE_STRING, true, null);
