@@ -14,7 +14,7 @@ public class TIVoyage200MetadataFormat extends IIOMetadataFormatImpl {
    
    private TIVoyage200MetadataFormat() {
       super("com.ti.eps.imageio.iof.TIVoyage200.TIVoyage200Metadata_1.0",
-         CHILD_POLICY_REPEAT);
+         0, Integer.MAX_VALUE);
       addElement("KeywordValuePair",
          "com.ti.eps.imageio.iof.TIVoyage200.TIVoyage200Metadata_1.0",
          CHILD_POLICY_EMPTY);
