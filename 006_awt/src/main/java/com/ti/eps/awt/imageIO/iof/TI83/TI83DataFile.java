@@ -70,7 +70,11 @@ public class TI83DataFile extends TiGLAbstractDataFile {
 
 		BufferedInputStream in = new BufferedInputStream(new FileInputStream(
 				file));
-		return load(in);
+		try {
+			return load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
