@@ -69,11 +69,23 @@ public abstract class TiGLAbstractDataFile implements TiGLDataFile {
         if(this == o)
             return true;
 
+        if(!(o instanceof TiGLAbstractDataFile))
+            return false;
+
         TiGLAbstractDataFile df = (TiGLAbstractDataFile)o;
         if(getCalcType() != df.getCalcType())
             return false;
 
         return data.equals(df.data);
+    }
+
+    /**
+     * Returns a hash code consistent with equals.
+     *
+     * @return the hash code of this data file
+     */
+    public int hashCode() {
+        return 31 * getCalcType() + data.hashCode();
     }
 
     /**
