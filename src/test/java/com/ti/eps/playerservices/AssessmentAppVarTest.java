@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ti.eps.content.dataModel.CardDataModel;
 import com.ti.eps.content.dataModel.ChoiceAnswer;
 import com.ti.eps.content.dataModel.ComponentDataModel;
+import com.ti.eps.content.dataModel.ConnectPointsAnswer;
 import com.ti.eps.content.dataModel.DataModelFactory;
 import com.ti.eps.content.dataModel.DocumentDataModel;
 import com.ti.eps.content.dataModel.FIBTextAnswer;
@@ -19,6 +20,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -86,6 +89,7 @@ class AssessmentAppVarTest {
         assertTrue(contains(z80, "**TI83F*") && contains(z80, "\u0015ANGLES\0\0"), "TI-83 Plus AppVar header");
         assertTrue(contains(z80, "Find [") && contains(z80, "Capital: "), "texts in TI-83 Plus codes (θ is 0x5B)");
         assertTrue(contains(z80, "P\u00BB\u00B0\u00BB\u00C2\u00BB\u00B8\u00BB\u00C3"), "the answer Paris in tokens");
+        assertTrue(contains(z80, "\u0017\u0002\u0010\u00FF\0\0\0"), "the TI-83 Plus picture: tag, height, width, its rows only");
 
         byte[] s68k = save("TI-89", edc, ".89y");
         assertTrue(contains(s68k, "**TI89**\1\0main") && contains(s68k, "ANGLES\0\0\u001C"), "TI-89 header");
@@ -126,5 +130,52 @@ class AssessmentAppVarTest {
         } finally {
             System.clearProperty("nativelinks.send.dir");
         }
+    }
+
+    /** A connect-the-points label goes to the calculator in its own character codes. */
+    @Test
+    void aConnectPointsLabelKeepsItsCalculatorCodes() throws Exception {
+        ComponentDataModel c = DataModelFactory.createComponentData();
+        c.setImage(new BufferedImage(16, 2, BufferedImage.TYPE_BYTE_BINARY));
+        ConnectPointsAnswer ans = new ConnectPointsAnswer();
+        HashMap pts = new HashMap();
+        pts.put("P1", ans.new TargetPoint("P1", 1, 1, "[A]"));   // '[' is code 0xC1 on the TI-83 Plus
+        ans.setAllPoints(pts);
+        ans.setPaths(new Vector());
+        c.setAnswers(new Vector(Arrays.asList(ans)));
+        LinkModules link = new LinkModules("TI-83P", "", "");
+        link.CoInitialize();
+        ByteArrayOutputStreamEx out = new ByteArrayOutputStreamEx(link);
+        new ConnectPointsComponent(c, new Hashtable(), link, new ErrorInfoObj()).convert2Z80format(out);
+        assertTrue(new String(out.toByteArray(), StandardCharsets.ISO_8859_1).endsWith("\u00C1A]"));
+    }
+
+    /** An answer file whose last item is a blank left unanswered (a blank tag, no response) still converts. */
+    @Test
+    void anUnansweredBlankGivesAWellFormedUsefile() throws Exception {
+        byte[] f = getClass().getResourceAsStream("ann.8xv").readAllBytes();
+        byte[] blank = {0x2c, 0x01, 0x00, 0x03, 0x00, 0x24, 0x01};   // item 3 of section 1, blank 1, no answer
+        int end = f.length - 3;                                          // TAG_END_RESPONSES, then the checksum
+        byte[] g = new byte[f.length + blank.length];
+        System.arraycopy(f, 0, g, 0, end);
+        System.arraycopy(blank, 0, g, end, blank.length);
+        System.arraycopy(f, end, g, end + blank.length, 3);
+        for (int at : new int[] {53, 57, 70, 72})                        // file-data, entry and AppVar lengths
+            addU16(g, at, blank.length);
+        int sum = 0;
+        for (int i = 55; i < g.length - 2; i++)
+            sum += g[i] & 0xFF;
+        g[g.length - 2] = (byte) sum;
+        g[g.length - 1] = (byte) (sum >> 8);
+        File in = new File(dir, "ann.8xv");
+        Files.write(in.toPath(), g);
+        assertEquals(0, new Z80Device("TI-83P").usefiletoXML(in.getPath(),
+                new StringBuffer(dir.getPath() + File.separator), new StringBuffer()));
+    }
+
+    static void addU16(byte[] b, int at, int n) {
+        int v = (b[at] & 0xFF | (b[at + 1] & 0xFF) << 8) + n;
+        b[at] = (byte) v;
+        b[at + 1] = (byte) (v >> 8);
     }
 }

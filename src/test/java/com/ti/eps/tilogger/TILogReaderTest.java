@@ -21,13 +21,16 @@ class TILogReaderTest
             log.setUseParentHandlers(false);
             log.addHandler(new TILoggerHandler(TILoggerHandler.COMPID_TRANSFER_LOG));
             log.info("Receive?2024-05-02 10:15?quiz.8xv?S017?TI-83P?Done");
+            log.info("Receive?2024-05-02 10:16?quiz.8xv??TI-83P?Done");    // no student ID
 
             TILogReader reader = new TILogReader();
             TransferDataVector records = reader.getAllRecords();
-            assertEquals(1, records.size());
+            assertEquals(2, records.size());
             assertEquals("Receive", records.getTransferLogData(0).getAction());
             assertEquals("quiz.8xv", records.getTransferLogData(0).getFileName());
             assertEquals("Done", records.getTransferLogData(0).getStatus());
+            assertEquals("|TI-83P|Done", records.getTransferLogData(1).getStudentID() + "|"
+                    + records.getTransferLogData(1).getDeviceType() + "|" + records.getTransferLogData(1).getStatus());
 
             reader.clearAllRecords();
             assertTrue(reader.getAllRecords().isEmpty());

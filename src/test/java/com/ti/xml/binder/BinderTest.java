@@ -1,6 +1,7 @@
 package com.ti.xml.binder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.ti.datamodel.foundation.v1.IConnection;
 import com.ti.datamodel.foundation.v1.IConnectionPoint;
@@ -21,6 +22,7 @@ import com.ti.xml.binder.bind.Unmarshaller;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -121,5 +123,17 @@ class BinderTest
             }
         }
         return files;
+    }
+
+    /** A Connection holding a child the binder does not know is read all the same, without hanging. */
+    @Test
+    void aConnectionWithAnUnexpectedChildStillUnmarshals() throws Exception
+    {
+        String xml = "<Connection xmlns=\"http://education.ti.com/namespaces/2002/foundation\" DeviceID=\"0A1B\">"
+                + "<User UserID=\"amy\"/><ReceiveStatus/><Extra/></Connection>";
+        IConnection con = assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> FACTORY.createConnection(new ByteArrayInputStream(xml.getBytes("UTF-8"))));
+        assertEquals("amy", con.getUser().getUserID());
+        assertEquals(1, con.getActionStatus().size());
     }
 }

@@ -18,7 +18,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ti.eps.awt.imageIO.iof.BMP.BMPImageReaderSpi;
+import com.ti.eps.awt.imageIO.iof.TI92.Ti92DataFile;
 import com.ti.eps.awt.imageIO.iof.TI92Plus.Ti92PlusDataFile;
+import com.ti.eps.awt.imageIO.iof.TIVoyage200.TiVoyage200DataFile;
+import com.ti.eps.awt.imageIO.iof.share.TIGenericDevice.CalcDatum;
+import com.ti.eps.awt.imageIO.iof.share.TIGenericDevice.TiGLAbstractDataFile;
+import com.ti.eps.awt.imageIO.iof.share.TIGenericDevice.TiGLDataFile;
 
 /** TI calculator pictures and graph-link files through ImageIO and the data files. */
 class CalculatorImageFilesTest
@@ -116,5 +121,42 @@ class CalculatorImageFilesTest
             reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(bmp.toByteArray())));
             assertSamePixels(picture, reader.read(0));
         }
+    }
+
+    @Test
+    void graphLinkFilesWithTwoPicturesLoadBoth() throws Exception
+    {
+        byte[] picture = new Ti92PlusDataFile(new ByteArrayInputStream(resource("pict.9xi"))).get(0).getData();
+        for (TiGLAbstractDataFile file : new TiGLAbstractDataFile[] {
+                new Ti92DataFile(), new Ti92PlusDataFile(), new TiVoyage200DataFile() })
+        {
+            file.add(new CalcDatum(file.getCalcType(), "pic1".getBytes(), 0x10, picture));
+            file.add(new CalcDatum(file.getCalcType(), "pic2".getBytes(), 0x10, picture));
+            ByteArrayOutputStream group = new ByteArrayOutputStream();
+            ((TiGLDataFile) file).store(group);
+            TiGLAbstractDataFile back = file.getClass().getDeclaredConstructor().newInstance();
+            ((TiGLDataFile) back).load(new ByteArrayInputStream(group.toByteArray()));
+            assertEquals(2, back.size(), file.getClass().getSimpleName());
+            assertArrayEquals(picture, back.get(1).getData(), file.getClass().getSimpleName());
+        }
+    }
+
+    @Test
+    void ti83PlusPictureSmallerThanTheScreenReadsBack() throws Exception
+    {
+        ImageReaderWriter.installImageIO();
+        BufferedImage picture = new BufferedImage(50, 30, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < 30; y++)
+            for (int x = 0; x < 50; x++)
+                picture.setRGB(x, y, (x + y) % 3 == 0 ? 0 : 0xFFFFFF);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        assertTrue(ImageReaderWriter.write(picture, "image/8XI", file));
+        assertEquals(74 + 756 + 2, file.size());                       // always the full 96x63 picture
+        BufferedImage back = (BufferedImage) ImageReaderWriter.read(new ByteArrayInputStream(file.toByteArray()));
+        assertEquals(96, back.getWidth());
+        assertEquals(63, back.getHeight());
+        for (int y = 0; y < 30; y++)
+            for (int x = 0; x < 50; x++)
+                assertEquals(picture.getRGB(x, y), back.getRGB(x, y), "pixel " + x + "," + y);
     }
 }

@@ -68,6 +68,18 @@ class DefaultProfileManagerTest
         assertFalse(new File(profiles, "bob").exists());
         pm.selectProfile("bob");
         assertEquals("guest", pm.getProfileName());
+        assertEquals("points", pm.getProperty(UserProperty.Scoring));
+        pm.selectProfile("guest");                      // saves the current profile first
+        assertEquals("points", pm.getProperty(UserProperty.Scoring));
+    }
+
+    @Test
+    void aProfileThatCannotBeWrittenIsNotReportedSaved()
+    {
+        assertTrue(pm.saveProfileAs("carl"));
+        File props = new File(pm.getProfilePath("carl"));
+        assertTrue(props.delete() && props.mkdir());   // user.properties can no longer be written
+        assertFalse(pm.saveProfileAs("carl"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.ti.nav.aat.model.AnalysisFilesTest;
 import com.ti.nav.aat.model.AssessmentAnalysisModel;
 import com.ti.nav.aat.view.PrintPreviewDialog;
 import com.ti.nav.aat.view.ReportOptionsDialog;
+import com.ti.nav.aat.view.report.ItemNumberTextPane;
 import com.ti.nav.model.NavAppResources;
 import com.ti.nav.sdk.view.NavAppFrame;
 import com.ti.nav.view.NavAppView;
@@ -17,6 +18,7 @@ import com.ti.nav.view.NavAppView;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -256,5 +258,13 @@ class PrintActionTest {
         while (aam.getPageFormat().getOrientation() != PageFormat.LANDSCAPE) Thread.sleep(50);
         ReportBatch batch = report(new ReportOptionsDialog(null, view), ReportOptionsDialog.CLASS_SUMMARY);
         assertEquals(PageFormat.LANDSCAPE, batch.getPageFormat(0).getOrientation());
+    }
+
+    /** An item number that does not fit the rest of a page moves pagination on, so the report ends. */
+    @Test
+    void anItemNumberThatDoesNotFitMovesOnToTheNextPart() {
+        ItemNumberTextPane pane = new ItemNumberTextPane("1", false, null);
+        // continued on a page with less room than the number plus the 66 points kept after it
+        assertEquals(10, pane.getNextPageOffset(new PageFormat(), Integer.valueOf(0), new Dimension(400, 10)));
     }
 }

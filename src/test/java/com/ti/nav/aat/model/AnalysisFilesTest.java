@@ -185,4 +185,43 @@ public class AnalysisFilesTest {
         other.addStudentResultsModel((StudentResultsModel) pasted.getStudentResultsModel(0).clone());
         assertEquals("1.1.1 key B max 1.0; 1.2.1 key A max 1.0; Ann B. 1.5 75%; class 1.5 75%", snapshot(other));
     }
+
+    /** An assessment whose choices carry their own ids (not A-D): answers and key use those ids. */
+    @Test
+    void choicesWithOwnIdsAreScoredAgainstTheirKey() throws Exception {
+        CardDataModel card = DataModelFactory.createCardData();
+        ComponentDataModel mc = multipleChoice("Question 1", 1);
+        String[] ids = {"W", "X", "Y", "Z"};
+        for (int i = 0; i < 4; i++)
+            ((ChoiceAnswer) mc.getAnswers().get(i)).setID(ids[i]);
+        card.addChild(mc);
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(quiz(card));
+        StudentResultsModel ann = aam.addUsefile(usf("ann")); // ann chose the second choice
+        StudentItemResponseModel r = ann.getStudentItemResponse(new ItemId(aam, (byte) 1, (byte) 1, (byte) 1));
+        assertEquals("X X 1.0", r.getCorrectResponse() + " " + r.getStudentResponse() + " " + r.getItemScore());
+    }
+
+    /** An item excluded from scoring that has no key and no maximum score keeps that through save and open. */
+    @Test
+    void excludedItemWithoutKeyStaysExcludedAfterSaveAndOpen() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel(); // no assessment: items have no key
+        aam.addUsefile(usf("ann"));
+        aam.getItemModel(new ItemId(aam, (byte) 1, (byte) 1, (byte) 1)).setScored(Boolean.FALSE);
+        File caf = new File(dir, "form.caf");
+        aam.setFile(caf);
+        aam.save();
+        AssessmentAnalysisModel opened = new AssessmentAnalysisModel();
+        opened.open(caf);
+        assertEquals(Boolean.FALSE, opened.getItemModel(new ItemId(opened, (byte) 1, (byte) 1, (byte) 1)).getScored());
+    }
+
+    /** A second analysis (another window or tab) leaves the first one's response form name alone. */
+    @Test
+    void responseFormNameStaysWithItsAnalysis() {
+        AssessmentAnalysisModel first = new AssessmentAnalysisModel();
+        first.saveEdcFileName("Jan 1, 2026|10:00:00 AM"); // as MainFrame.setTitle keeps it for a response form
+        new AssessmentAnalysisModel();
+        assertEquals("Jan 1, 2026|10:00:00 AM", first.getEdcFileName());
+    }
 }

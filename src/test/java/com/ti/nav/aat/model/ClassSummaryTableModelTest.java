@@ -1,7 +1,11 @@
 package com.ti.nav.aat.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ti.nav.aat.model.column.results.StudentItemScoreColumn;
 
 import javax.swing.SwingUtilities;
 
@@ -42,5 +46,17 @@ class ClassSummaryTableModelTest {
         assertEquals(Boolean.TRUE, table.getValueAt(itemExcluded, item2));
         assertEquals(1.0, table.getValueAt(0, raw));
         assertEquals(0.5, table.getValueAt(averages, raw));
+    }
+
+    /** A score column whose item has left the model (emptied before the table drops the column) still renders. */
+    @Test
+    void scoreColumnOfAnItemGoneFromTheModelStillRenders() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
+        StudentResultsModel ann = aam.addUsefile(AnalysisFilesTest.usf("ann"));
+        StudentItemScoreColumn col = new StudentItemScoreColumn("9", aam, new ItemId(aam, (byte) 1, (byte) 9, (byte) 1));
+        col.setExtendedFooterRow(StudentItemScoreColumn.EXCLUDED);
+        assertFalse(col.isCellDisabled(ann));
+        assertNull(col.getExtendedFooterValue());
     }
 }

@@ -1,6 +1,7 @@
 package com.ti.nav.sdk.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ti.datamodel.cp.v1.IManifest;
 import com.ti.datamodel.cp.v1.adapter.imscp_rootv1p1.Factory;
@@ -57,5 +58,17 @@ class TIMetaDataUtilTest
         {
             Locale.setDefault(before);
         }
+    }
+
+    /** A classification path of fewer than four taxon levels is read, and is no prerequisite. */
+    @Test
+    void aShortTaxonPathIsNoPrerequisite() throws Exception
+    {
+        String xml = "<manifest xmlns=\"http://www.imsglobal.org/xsd/imscp_rootv1p1p2\" identifier=\"m\"><metadata>"
+            + "<lom xmlns=\"http://www.imsglobal.org/xsd/imsmd_rootv1p2p1\"><classification><taxonpath>"
+            + "<taxon><entry><langstring xml:lang=\"x-none\">Math</langstring></entry></taxon>"
+            + "</taxonpath></classification></lom></metadata></manifest>";
+        assertTrue(new TIMetaDataUtil(Manifest.unmarshal(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+            .getMetadata()).getPrerequisites().isEmpty());
     }
 }

@@ -218,4 +218,22 @@ class QTIDataModelTest {
         InputStream in = new ByteArrayInputStream("<manifest/>".getBytes(StandardCharsets.UTF_8));
         assertThrows(QTIParsingException.class, () -> DataModelFactory.unmarshallStackData(in));
     }
+
+    /** A number answer with a tolerance is stored as a range and read back as the same number and tolerance. */
+    @Test
+    void numberAnswerKeepsItsToleranceThroughTheEdc() throws Exception
+    {
+        DocumentDataModel doc = DataModelFactory.createDocumentData();
+        StackDataModel stack = DataModelFactory.createStackData();
+        doc.addChild(stack);
+        CardDataModel card = DataModelFactory.createCardData();
+        stack.addChild(card);
+        item(card, "FillInBlankQuestion", "FIB", "x: .", new FIBNumberAnswer(3, 6, 8, false, 1.05, 0.05, 0, 0));
+        ByteArrayOutputStream edc = new ByteArrayOutputStream();
+        doc.marshall(edc, true);
+        DocumentDataModel back = DataModelFactory.unmarshallDocumentData(new ByteArrayInputStream(edc.toByteArray()));
+        FIBNumberAnswer answer = (FIBNumberAnswer) back.getChild(0).getChild(0).getChild(0).getAnswers().get(0);
+        assertEquals(1.05, answer.getNumber());       // stored as the range [1.0, 1.1]
+        assertEquals(0.05, answer.getTolerance());
+    }
 }
