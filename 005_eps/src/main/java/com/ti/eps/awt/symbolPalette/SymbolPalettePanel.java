@@ -629,9 +629,9 @@ public class SymbolPalettePanel extends JPanel {
         jsp.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
         jp.add(jsp);
         // mouse handling for the glyph table
-        m_table.addMouseListener(new SymbolPalettePanelClosure5(this));
-        m_table.addMouseMotionListener(new SymbolPalettePanelClosure6(this));
-        m_table.addMouseListener(new SymbolPalettePanelClosure7(this));
+        m_table.addMouseListener(new GlyphSelectMouseListener(this));
+        m_table.addMouseMotionListener(new GlyphZoomMouseMotionListener(this));
+        m_table.addMouseListener(new GlyphZoomClearMouseListener(this));
         return jp;
     }
 

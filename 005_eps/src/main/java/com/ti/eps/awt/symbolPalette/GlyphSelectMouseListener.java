@@ -3,12 +3,12 @@ package com.ti.eps.awt.symbolPalette;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class SymbolPalettePanelClosure5
+class GlyphSelectMouseListener
 	extends MouseAdapter
 {
 	Integer m_glyph;
 	private final SymbolPalettePanel panel;
-	SymbolPalettePanelClosure5(SymbolPalettePanel panel)
+	GlyphSelectMouseListener(SymbolPalettePanel panel)
 	{
 		this.panel = panel;
 		m_glyph = null;

@@ -3,11 +3,11 @@ package com.ti.eps.awt.symbolPalette;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
-class SymbolPalettePanelClosure6
+class GlyphZoomMouseMotionListener
 	extends MouseMotionAdapter
 {
 	private final SymbolPalettePanel panel;
-	SymbolPalettePanelClosure6(SymbolPalettePanel panel)
+	GlyphZoomMouseMotionListener(SymbolPalettePanel panel)
 	{
 		this.panel = panel;
 	}

@@ -3,11 +3,11 @@ package com.ti.eps.awt.symbolPalette;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class SymbolPalettePanelClosure7
+class GlyphZoomClearMouseListener
 	extends MouseAdapter
 {
 	private final SymbolPalettePanel panel;
-	SymbolPalettePanelClosure7(SymbolPalettePanel panel)
+	GlyphZoomClearMouseListener(SymbolPalettePanel panel)
 	{
 		this.panel = panel;
 	}
