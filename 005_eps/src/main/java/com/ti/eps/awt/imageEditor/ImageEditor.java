@@ -101,8 +101,8 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
     protected CardLayout m_bodyLayout = new CardLayout();
     protected JPanel m_body = new JPanel(m_bodyLayout);
 
-    protected MouseListener m_beepOnClick = new ImageEditorClosure16(this);
-    protected KeyListener m_beepOnKey = new ImageEditorClosure17(this);
+    protected MouseListener m_beepOnClick = new BeepOnClickListener(this);
+    protected KeyListener m_beepOnKey = new BeepOnKeyListener(this);
 
     /**
      * Makes an editor with a preview for each device.
@@ -174,7 +174,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
         for (int i = 0; i < devices.length; i++) {
             DeviceViewSettings settings = new DeviceViewSettings(devices[i]);
             DeviceView view = new DeviceView(this, m_document, settings);
-            view.getDeviceImageView().addFocusListener(new ImageEditorClosure(this));
+            view.getDeviceImageView().addFocusListener(new RefocusEditorListener(this));
             m_devicePane.addCard(settings.getName(), view);
             m_deviceViews.add(view);
             Dimension d = ((Scrollable) view.getDeviceImageView()).getPreferredScrollableViewportSize();
@@ -212,7 +212,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
         expanded.add(south, BorderLayout.SOUTH);
         m_body.add(expanded, EXPANDED);
         m_body.add(m_preview, COLLAPSED);
-        m_preview.addFocusListener(new ImageEditorClosure(this));
+        m_preview.addFocusListener(new RefocusEditorListener(this));
 
         // the tool bar
         m_toolBar.setFloatable(false);
@@ -557,7 +557,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
         }
     }
 
-    /** Opens the file chooser (ImageEditorClosure18) to pick the picture. */
+    /** Opens the file chooser (PickImageWorker) to pick the picture. */
     static class PickActionListener implements ActionListener {
         final ImageEditor imageEditor;
 
@@ -568,7 +568,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
         public void actionPerformed(ActionEvent e) {
             imageEditor.m_browseButton.setEnabled(false);
             imageEditor.beginWait();
-            new ImageEditorClosure18(this).start();
+            new PickImageWorker(this).start();
         }
     }
 
@@ -598,7 +598,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
     static class CutAction extends PictureAction {
         CutAction(ImageEditor imageEditor) {
             super(imageEditor, CUT_ACTION, "CutTool");
-            imageEditor.m_document.addImageEditorDocumentListener(new ImageEditorClosure19(this));
+            imageEditor.m_document.addImageEditorDocumentListener(new CutActionEnabler(this));
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -610,7 +610,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
     static class CopyAction extends PictureAction {
         CopyAction(ImageEditor imageEditor) {
             super(imageEditor, COPY_ACTION, "CopyTool");
-            imageEditor.m_document.addImageEditorDocumentListener(new ImageEditorClosure20(this));
+            imageEditor.m_document.addImageEditorDocumentListener(new CopyActionEnabler(this));
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -618,9 +618,9 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
         }
     }
 
-    /** Pastes the picture on the clipboard; enabled while there is one (ImageEditorClosure21). */
+    /** Pastes the picture on the clipboard; enabled while there is one (PasteClipboardListener). */
     static class PasteAction extends PictureAction implements FlavorListener {
-        final ClipboardListener m_clipboardListener = new ImageEditorClosure21(this);
+        final ClipboardListener m_clipboardListener = new PasteClipboardListener(this);
 
         PasteAction(ImageEditor imageEditor) {
             super(imageEditor, PASTE_ACTION, "PasteTool");
@@ -641,7 +641,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
     static class DeleteAction extends PictureAction {
         DeleteAction(ImageEditor imageEditor) {
             super(imageEditor, DELETE_ACTION, "DeleteTool");
-            imageEditor.m_document.addImageEditorDocumentListener(new ImageEditorClosure23(this));
+            imageEditor.m_document.addImageEditorDocumentListener(new DeleteActionEnabler(this));
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -653,7 +653,7 @@ public class ImageEditor extends JPanel implements ImageEditorTools, ImageEditor
     static class LaunchAction extends PictureAction {
         LaunchAction(ImageEditor imageEditor) {
             super(imageEditor, LAUNCH_ACTION, "LaunchTool");
-            imageEditor.m_document.addImageEditorDocumentListener(new ImageEditorClosure24(this));
+            imageEditor.m_document.addImageEditorDocumentListener(new LaunchActionEnabler(this));
         }
 
         public void actionPerformed(ActionEvent e) {

@@ -17,10 +17,10 @@ import java.io.InputStream;
 /*
  * Thread that presents the file chooser
  */
-class ImageEditorClosure18 extends SwingWorker {
+class PickImageWorker extends SwingWorker {
     private final ImageEditor.PickActionListener pickActionListener;
 
-    ImageEditorClosure18(ImageEditor.PickActionListener pickActionListener){
+    PickImageWorker(ImageEditor.PickActionListener pickActionListener){
         this.pickActionListener = pickActionListener;
     }
 

@@ -4,10 +4,10 @@ import java.awt.Toolkit;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ImageEditorClosure17 extends KeyAdapter {
+class BeepOnKeyListener extends KeyAdapter {
     private final ImageEditor imageEditor;
 
-	ImageEditorClosure17(ImageEditor imageEditor){
+	BeepOnKeyListener(ImageEditor imageEditor){
       this.imageEditor = imageEditor;
    }
 	

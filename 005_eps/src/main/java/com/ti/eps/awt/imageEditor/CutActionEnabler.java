@@ -2,10 +2,10 @@ package com.ti.eps.awt.imageEditor;
 
 /* 
  * Listener to the images being modified, so that the cut action can keep up-to-date.
- */class ImageEditorClosure19 implements ImageEditorDocumentListener {
+ */class CutActionEnabler implements ImageEditorDocumentListener {
     private final ImageEditor.CutAction cutAction;
 
-    ImageEditorClosure19(ImageEditor.CutAction cutAction){
+    CutActionEnabler(ImageEditor.CutAction cutAction){
       this.cutAction = cutAction;
    }
 	

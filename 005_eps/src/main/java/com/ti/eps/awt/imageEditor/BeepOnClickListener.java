@@ -4,10 +4,10 @@ import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ImageEditorClosure16 extends MouseAdapter {
+class BeepOnClickListener extends MouseAdapter {
     private final ImageEditor imageEditor;
 
-	ImageEditorClosure16(ImageEditor imageEditor){
+	BeepOnClickListener(ImageEditor imageEditor){
       this.imageEditor = imageEditor;
    }
 	

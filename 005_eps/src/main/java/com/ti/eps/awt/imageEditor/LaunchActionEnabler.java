@@ -1,9 +1,9 @@
 package com.ti.eps.awt.imageEditor;
 
-class ImageEditorClosure24 implements ImageEditorDocumentListener {
+class LaunchActionEnabler implements ImageEditorDocumentListener {
     private final ImageEditor.LaunchAction launchAction;
 
-    ImageEditorClosure24(ImageEditor.LaunchAction launchAction){
+    LaunchActionEnabler(ImageEditor.LaunchAction launchAction){
       this.launchAction = launchAction;
    }
 	

@@ -1,9 +1,9 @@
 package com.ti.eps.awt.imageEditor;
 
-class ImageEditorClosure23 implements ImageEditorDocumentListener {
+class DeleteActionEnabler implements ImageEditorDocumentListener {
     private final ImageEditor.DeleteAction deleteAction;
 
-    ImageEditorClosure23(ImageEditor.DeleteAction deleteAction){
+    DeleteActionEnabler(ImageEditor.DeleteAction deleteAction){
       this.deleteAction = deleteAction;
    }
 	

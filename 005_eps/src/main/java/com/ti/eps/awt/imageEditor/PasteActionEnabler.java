@@ -2,11 +2,11 @@ package com.ti.eps.awt.imageEditor;
 
 import com.ti.eps.awt.transferable.ImageTransferable;
 
-class ImageEditor$22 implements Runnable {
+class PasteActionEnabler implements Runnable {
 
-    private final ImageEditorClosure21 clipboardListener;
+    private final PasteClipboardListener clipboardListener;
 
-    ImageEditor$22(ImageEditorClosure21 clipboardListener){
+    PasteActionEnabler(PasteClipboardListener clipboardListener){
         this.clipboardListener = clipboardListener;
     }
 

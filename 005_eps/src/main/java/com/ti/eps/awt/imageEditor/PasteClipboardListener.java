@@ -5,14 +5,14 @@ import com.ti.eps.util.clipboard.ClipboardListener;
 
 import javax.swing.SwingUtilities;
 
-class ImageEditorClosure21 implements ClipboardListener {
+class PasteClipboardListener implements ClipboardListener {
     final ImageEditor.PasteAction pasteAction;
 
-    ImageEditorClosure21(ImageEditor.PasteAction pasteAction){
+    PasteClipboardListener(ImageEditor.PasteAction pasteAction){
     this.pasteAction = pasteAction;
    }
 
 	public void clipboardModified(ClipboardEvent e) {
-	    SwingUtilities.invokeLater(new ImageEditor$22(this));
+	    SwingUtilities.invokeLater(new PasteActionEnabler(this));
 	}
 }

@@ -1,9 +1,9 @@
 package com.ti.eps.awt.imageEditor;
 
-class ImageEditorClosure20 implements ImageEditorDocumentListener {
+class CopyActionEnabler implements ImageEditorDocumentListener {
     private final ImageEditor.CopyAction copyAction;
 
-    ImageEditorClosure20(ImageEditor.CopyAction copyAction){
+    CopyActionEnabler(ImageEditor.CopyAction copyAction){
       this.copyAction = copyAction;
    }
 	

@@ -3,10 +3,10 @@ package com.ti.eps.awt.imageEditor;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class ImageEditorClosure extends FocusAdapter {
+class RefocusEditorListener extends FocusAdapter {
    private final ImageEditor imageEditor;
 
-	ImageEditorClosure(ImageEditor imageEditor){
+	RefocusEditorListener(ImageEditor imageEditor){
       this.imageEditor = imageEditor;
    }
 	
