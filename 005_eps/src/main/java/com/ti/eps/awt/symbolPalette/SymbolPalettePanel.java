@@ -867,37 +867,37 @@ public class SymbolPalettePanel extends JPanel {
             getInputMap().allKeys();
             // add Tab functionality
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0, false), "SymbolPaletteTab");
-            getActionMap().put("SymbolPaletteTab", new SymbolPalettePanelClosure11(this));
+            getActionMap().put("SymbolPaletteTab", new SymbolPaletteTabAction(this));
             // add Shift-Tab functionality
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK, false), "SymbolPaletteReverseTab");
-            getActionMap().put("SymbolPaletteReverseTab", new SymbolPalettePanelClosure12(this));
+            getActionMap().put("SymbolPaletteReverseTab", new SymbolPaletteReverseTabAction(this));
             // add Enter functionality
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), "SymbolPaletteEnter");
-            getActionMap().put("SymbolPaletteEnter", new SymbolPalettePanelClosure13(this));
+            getActionMap().put("SymbolPaletteEnter", new SymbolPaletteEnterAction(this));
             // add Down functionality
             // obtain the name of the down key
             Object down_action_key = getInputMap(i).get(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0, false));
             final Action downAction = getActionMap().get(down_action_key);
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0, false), "SymbolPaletteDown");
-            getActionMap().put("SymbolPaletteDown", new SymbolPalettePanelClosure14(this, downAction));
+            getActionMap().put("SymbolPaletteDown", new SymbolPaletteDownAction(this, downAction));
             // add Up functionality
             // obtain the name of the up key
             Object up_action_key = getInputMap(i).get(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0, false));
             final Action upAction = getActionMap().get(up_action_key);
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0, false), "SymbolPaletteUp");
-            getActionMap().put("SymbolPaletteUp", new SymbolPalettePanelClosure15(this, upAction));
+            getActionMap().put("SymbolPaletteUp", new SymbolPaletteUpAction(this, upAction));
             // add Left functionality
             // obtain the name of the Left key
             Object left_action_key = getInputMap(i).get(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0, false));
             final Action leftAction = getActionMap().get(left_action_key);
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0, false), "SymbolPaletteLeft");
-            getActionMap().put("SymbolPaletteLeft", new SymbolPalettePanelClosure16(this, leftAction));
+            getActionMap().put("SymbolPaletteLeft", new SymbolPaletteLeftAction(this, leftAction));
             // add Right functionality
             // obtain the name of the Right key
             Object right_action_key = getInputMap(i).get(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 0, false));
             final Action rightAction = getActionMap().get(right_action_key);
             getInputMap(i).put(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT, 0, false), "SymbolPaletteRight");
-            getActionMap().put("SymbolPaletteRight", new SymbolPalettePanelClosure17(this, rightAction));
+            getActionMap().put("SymbolPaletteRight", new SymbolPaletteRightAction(this, rightAction));
         }
 
         public TableCellRenderer getCellRenderer(int row, int column) {

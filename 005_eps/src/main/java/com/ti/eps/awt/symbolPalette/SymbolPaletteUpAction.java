@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-class SymbolPalettePanelClosure15
+class SymbolPaletteUpAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
 	private final Action upAction;
-	SymbolPalettePanelClosure15(SymbolPalettePanel.GlyphTable glyphTable, Action upAction)
+	SymbolPaletteUpAction(SymbolPalettePanel.GlyphTable glyphTable, Action upAction)
 	{
 		this.glyphTable = glyphTable;
 		this.upAction = upAction;

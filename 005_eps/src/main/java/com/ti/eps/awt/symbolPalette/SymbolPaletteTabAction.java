@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class SymbolPalettePanelClosure11
+class SymbolPaletteTabAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
-	SymbolPalettePanelClosure11(SymbolPalettePanel.GlyphTable glyphTable)
+	SymbolPaletteTabAction(SymbolPalettePanel.GlyphTable glyphTable)
 	{
 		this.glyphTable = glyphTable;
 	}

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-class SymbolPalettePanelClosure16
+class SymbolPaletteLeftAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
 	private final Action leftAction;
-	SymbolPalettePanelClosure16(SymbolPalettePanel.GlyphTable glyphTable, Action leftAction)
+	SymbolPaletteLeftAction(SymbolPalettePanel.GlyphTable glyphTable, Action leftAction)
 	{
 		this.glyphTable = glyphTable;
 		this.leftAction = leftAction;

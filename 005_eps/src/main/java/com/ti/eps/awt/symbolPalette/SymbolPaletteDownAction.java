@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-class SymbolPalettePanelClosure17
+class SymbolPaletteDownAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
-	private final Action rightAction;
-	SymbolPalettePanelClosure17(SymbolPalettePanel.GlyphTable glyphTable, Action rightAction)
+	private final Action downAction;
+	SymbolPaletteDownAction(SymbolPalettePanel.GlyphTable glyphTable, Action  downAction)
 	{
 		this.glyphTable = glyphTable;
-		this.rightAction = rightAction;
+		this.downAction = downAction;
 	}
 
 	public void actionPerformed(ActionEvent ae)
 	{
-		this.rightAction.actionPerformed(ae);
+		this.downAction.actionPerformed(ae);
 		this.glyphTable.palette.zoomGlyph((Integer) this.glyphTable.palette.m_table.getValueAt(this.glyphTable.palette.m_table.getSelectedRow(), this.glyphTable.palette.m_table.getSelectedColumn()));
 	}
 }

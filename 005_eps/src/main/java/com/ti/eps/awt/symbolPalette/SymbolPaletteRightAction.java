@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-class SymbolPalettePanelClosure14
+class SymbolPaletteRightAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
-	private final Action downAction;
-	SymbolPalettePanelClosure14(SymbolPalettePanel.GlyphTable glyphTable, Action  downAction)
+	private final Action rightAction;
+	SymbolPaletteRightAction(SymbolPalettePanel.GlyphTable glyphTable, Action rightAction)
 	{
 		this.glyphTable = glyphTable;
-		this.downAction = downAction;
+		this.rightAction = rightAction;
 	}
 
 	public void actionPerformed(ActionEvent ae)
 	{
-		this.downAction.actionPerformed(ae);
+		this.rightAction.actionPerformed(ae);
 		this.glyphTable.palette.zoomGlyph((Integer) this.glyphTable.palette.m_table.getValueAt(this.glyphTable.palette.m_table.getSelectedRow(), this.glyphTable.palette.m_table.getSelectedColumn()));
 	}
 }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class SymbolPalettePanelClosure13
+class SymbolPaletteEnterAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
-	SymbolPalettePanelClosure13(SymbolPalettePanel.GlyphTable glyphTable)
+	SymbolPaletteEnterAction(SymbolPalettePanel.GlyphTable glyphTable)
 	{
 		this.glyphTable = glyphTable;
 	}

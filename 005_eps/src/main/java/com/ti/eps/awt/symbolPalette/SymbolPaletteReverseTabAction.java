@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class SymbolPalettePanelClosure12
+class SymbolPaletteReverseTabAction
 	extends AbstractAction
 {
 	private final SymbolPalettePanel.GlyphTable glyphTable;
-	SymbolPalettePanelClosure12(SymbolPalettePanel.GlyphTable glyphTable)
+	SymbolPaletteReverseTabAction(SymbolPalettePanel.GlyphTable glyphTable)
 	{
 		this.glyphTable = glyphTable;
 	}
