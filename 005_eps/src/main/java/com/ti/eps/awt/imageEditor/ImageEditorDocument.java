@@ -65,7 +65,7 @@ public class ImageEditorDocument {
    * Add a hotSpot to the document.
    */
   public void addHotSpot(HotSpotAnnotation hsa) throws MaxHotSpotsExceededException,MaxCorrectHotSpotsExceededException  {
-    UndoableEdit edit=new ImageEditorDocumentClosure6(this,hsa);
+    UndoableEdit edit=new AddHotSpotEdit(this,hsa);
 
     doAddHotSpot(hsa);
     if (m_imageEditor!=null) {
@@ -173,7 +173,7 @@ public class ImageEditorDocument {
    * Clear all annotations in the document, includes paths and hot spots.
    */
   public void clearAnnotations() {
-    UndoableEdit edit=new ImageEditorDocumentClosure5(this);
+    UndoableEdit edit=new ClearAnnotationsEdit(this);
 
     doClearAnnotations();
     if (m_imageEditor!=null) {
@@ -484,7 +484,7 @@ public class ImageEditorDocument {
           return new Dimension(0,0);
       }
       else {
-          Component imageObs=new ImageEditorDocumentClosure18(this);
+          Component imageObs=new ImageSizeObserver(this);
           int width=m_srcImage.getWidth(imageObs);
           int height=m_srcImage.getHeight(imageObs);
           return new Dimension(width,height);
@@ -538,7 +538,7 @@ public class ImageEditorDocument {
    * @param newPosition point in the image where to move to.
    */
   public void moveHotSpot(HotSpotAnnotation hsa,Point newPosition) {
-    UndoableEdit edit=new ImageEditorDocumentClosure7(this,hsa,newPosition);
+    UndoableEdit edit=new MoveHotSpotEdit(this,hsa,newPosition);
     doMoveHotSpot(hsa,newPosition);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -547,7 +547,7 @@ public class ImageEditorDocument {
 
 
 	public void removeHotSpot(HotSpotAnnotation hsa) {
-    UndoableEdit edit=new ImageEditorDocumentClosure8(this,hsa);
+    UndoableEdit edit=new RemoveHotSpotEdit(this,hsa);
     doRemoveHotSpot(hsa);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -597,7 +597,7 @@ public class ImageEditorDocument {
 
 
   public void removePath(String pathName) {
-    UndoableEdit edit=new ImageEditorDocumentClosure14(this,pathName);
+    UndoableEdit edit=new RemovePathEdit(this,pathName);
     doRemovePath(pathName);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -614,7 +614,7 @@ public class ImageEditorDocument {
 
 
   public void selectPath(String pathName) {
-    UndoableEdit edit=new ImageEditorDocumentClosure17(this,pathName);
+    UndoableEdit edit=new SelectPathEdit(this,pathName);
     doSelectPath(pathName);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -670,7 +670,7 @@ public class ImageEditorDocument {
    * @param filterType the filter type
    */
   public void setImageFilterType(int filterType) {
-    UndoableEdit edit=new ImageEditorDocumentClosure3(this,filterType);
+    UndoableEdit edit=new SetImageFilterTypeEdit(this,filterType);
     doSetImageFilterType(filterType);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -684,7 +684,7 @@ public class ImageEditorDocument {
    * @param pos image position.
    */
   public void setImagePosition(int pos) {
-    UndoableEdit edit=new ImageEditorDocumentClosure2(this,pos);
+    UndoableEdit edit=new SetImagePositionEdit(this,pos);
     doSetImagePosition(pos);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -698,7 +698,7 @@ public class ImageEditorDocument {
    * @param isMulti true if multiple, false if not.
    */
   public void setMultiCorrectResponse(boolean isMulti) throws MaxCorrectHotSpotsExceededException {
-    UndoableEdit edit=new ImageEditorDocumentClosure4(this,isMulti);
+    UndoableEdit edit=new SetMultiCorrectResponseEdit(this,isMulti);
     doSetMultiCorrectReponse(isMulti);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -751,7 +751,7 @@ public class ImageEditorDocument {
    * Toggles the label of a hot spot.
    */
   public void toggleHotSpotLabel(HotSpotAnnotation hsa) {
-    UndoableEdit edit=new ImageEditorDocumentClosure9(this,hsa);
+    UndoableEdit edit=new ToggleHotSpotLabelEdit(this,hsa);
 
     doToggleHotSpotLabel(hsa);
     if (m_imageEditor!=null) {
@@ -761,7 +761,7 @@ public class ImageEditorDocument {
 
 
   public void updatePathAlts(Path p,boolean genAlts) {
-    UndoableEdit edit=new ImageEditorDocumentClosure16(this,p,genAlts);
+    UndoableEdit edit=new UpdatePathAltsEdit(this,p,genAlts);
     doUpdatePathAlts(p,genAlts);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));
@@ -770,7 +770,7 @@ public class ImageEditorDocument {
 
 
   public void updatePathAlts(String pathName,boolean genAlts) {
-    UndoableEdit edit=new ImageEditorDocumentClosure15(this,pathName,genAlts);
+    UndoableEdit edit=new UpdateNamedPathAltsEdit(this,pathName,genAlts);
     doUpdatePathAlts(pathName,genAlts);
     if (m_imageEditor!=null) {
       fireUndoableEditUpdate(new UndoableEditEvent(m_imageEditor,edit));

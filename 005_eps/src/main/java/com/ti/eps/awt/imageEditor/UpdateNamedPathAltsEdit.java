@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure15 extends AbstractUndoableEdit {
+class UpdateNamedPathAltsEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final String pathName;
@@ -15,7 +15,7 @@ class ImageEditorDocumentClosure15 extends AbstractUndoableEdit {
 
 	boolean m_newGenAlts;
 
-	ImageEditorDocumentClosure15(ImageEditorDocument document,
+	UpdateNamedPathAltsEdit(ImageEditorDocument document,
 			String pathName, boolean genAlts) {
 		this.document = document;
 		this.pathName = pathName;

@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure17 extends AbstractUndoableEdit {
+class SelectPathEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final String pathName;
@@ -11,7 +11,7 @@ class ImageEditorDocumentClosure17 extends AbstractUndoableEdit {
 
 	String m_newSelectedPathName;
 
-	ImageEditorDocumentClosure17(ImageEditorDocument document,
+	SelectPathEdit(ImageEditorDocument document,
 			String pathName) {
 		this.document = document;
 		this.pathName = pathName;

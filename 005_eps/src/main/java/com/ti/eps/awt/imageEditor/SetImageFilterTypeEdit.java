@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure3 extends AbstractUndoableEdit {
+class SetImageFilterTypeEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final int filterType;
@@ -11,7 +11,7 @@ class ImageEditorDocumentClosure3 extends AbstractUndoableEdit {
 
 	int m_newImageFilter;
 
-	ImageEditorDocumentClosure3(ImageEditorDocument document,
+	SetImageFilterTypeEdit(ImageEditorDocument document,
 			int filterType) {
 		this.document = document;
 		this.filterType = filterType;

@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure4 extends AbstractUndoableEdit {
+class SetMultiCorrectResponseEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final boolean isMulti;
@@ -11,7 +11,7 @@ class ImageEditorDocumentClosure4 extends AbstractUndoableEdit {
 
 	boolean m_newIsMulti;
 
-	ImageEditorDocumentClosure4(ImageEditorDocument document,
+	SetMultiCorrectResponseEdit(ImageEditorDocument document,
 			boolean isMulti) {
 		this.document = document;
 		this.isMulti = isMulti;

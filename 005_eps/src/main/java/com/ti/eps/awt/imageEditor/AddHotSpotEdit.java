@@ -2,22 +2,30 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure9 extends AbstractUndoableEdit {
+class AddHotSpotEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final HotSpotAnnotation hsa;
 
-	ImageEditorDocumentClosure9(ImageEditorDocument document,
+	HotSpotAnnotation m_newHotSpot;
+
+	AddHotSpotEdit(ImageEditorDocument document,
 			HotSpotAnnotation hotSpot) {
 		this.document = document;
 		hsa = hotSpot;
+		m_newHotSpot = hsa;
 	}
 
 	@Override
 	public void redo() {
 		super.redo();
 		document.m_isDoingUndoRedo = true;
-		document.doToggleHotSpotLabel(hsa);
+		try {
+			document.doAddHotSpot(m_newHotSpot);
+		} catch (Exception exception) {
+			// empty catch block
+
+		}
 		document.m_isDoingUndoRedo = false;
 	}
 
@@ -25,7 +33,7 @@ class ImageEditorDocumentClosure9 extends AbstractUndoableEdit {
 	public void undo() {
 		super.undo();
 		document.m_isDoingUndoRedo = true;
-		document.doToggleHotSpotLabel(hsa);
+		document.doRemoveHotSpot(m_newHotSpot);
 		document.m_isDoingUndoRedo = false;
 	}
 }

@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure8 extends AbstractUndoableEdit {
+class RemoveHotSpotEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final HotSpotAnnotation hsa;
@@ -11,7 +11,7 @@ class ImageEditorDocumentClosure8 extends AbstractUndoableEdit {
 
 	Annotations.HotSpotPathInfo m_hotSpotPathInfo[];
 
-	ImageEditorDocumentClosure8(ImageEditorDocument document,
+	RemoveHotSpotEdit(ImageEditorDocument document,
 			HotSpotAnnotation hotSpot) {
 		this.document = document;
 		hsa = hotSpot;

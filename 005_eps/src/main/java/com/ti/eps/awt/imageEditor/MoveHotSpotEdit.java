@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure7 extends AbstractUndoableEdit {
+class MoveHotSpotEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final HotSpotAnnotation hsa;
@@ -17,7 +17,7 @@ class ImageEditorDocumentClosure7 extends AbstractUndoableEdit {
 
 	Point m_oldPosition;
 
-	ImageEditorDocumentClosure7(ImageEditorDocument document,
+	MoveHotSpotEdit(ImageEditorDocument document,
 			HotSpotAnnotation hotSpot, Point newPosition) {
 		this.document = document;
 		hsa = hotSpot;

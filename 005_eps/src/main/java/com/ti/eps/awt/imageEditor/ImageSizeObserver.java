@@ -2,10 +2,10 @@ package com.ti.eps.awt.imageEditor;
 
 import java.awt.Component;
 
-class ImageEditorDocumentClosure18 extends Component {
+class ImageSizeObserver extends Component {
 	private final ImageEditorDocument document;
 
-	ImageEditorDocumentClosure18(ImageEditorDocument document) {
+	ImageSizeObserver(ImageEditorDocument document) {
 		this.document = document;
 	}
 }

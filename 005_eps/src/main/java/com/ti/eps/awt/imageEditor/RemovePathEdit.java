@@ -2,14 +2,14 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure14 extends AbstractUndoableEdit {
+class RemovePathEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final String pathName;
 
 	Path m_removedPath;
 
-	ImageEditorDocumentClosure14(ImageEditorDocument document,
+	RemovePathEdit(ImageEditorDocument document,
 			String pathName) {
 		this.document = document;
 		this.pathName = pathName;

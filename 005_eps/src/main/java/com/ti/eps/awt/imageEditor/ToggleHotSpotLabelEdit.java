@@ -2,30 +2,22 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure6 extends AbstractUndoableEdit {
+class ToggleHotSpotLabelEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final HotSpotAnnotation hsa;
 
-	HotSpotAnnotation m_newHotSpot;
-
-	ImageEditorDocumentClosure6(ImageEditorDocument document,
+	ToggleHotSpotLabelEdit(ImageEditorDocument document,
 			HotSpotAnnotation hotSpot) {
 		this.document = document;
 		hsa = hotSpot;
-		m_newHotSpot = hsa;
 	}
 
 	@Override
 	public void redo() {
 		super.redo();
 		document.m_isDoingUndoRedo = true;
-		try {
-			document.doAddHotSpot(m_newHotSpot);
-		} catch (Exception exception) {
-			// empty catch block
-
-		}
+		document.doToggleHotSpotLabel(hsa);
 		document.m_isDoingUndoRedo = false;
 	}
 
@@ -33,7 +25,7 @@ class ImageEditorDocumentClosure6 extends AbstractUndoableEdit {
 	public void undo() {
 		super.undo();
 		document.m_isDoingUndoRedo = true;
-		document.doRemoveHotSpot(m_newHotSpot);
+		document.doToggleHotSpotLabel(hsa);
 		document.m_isDoingUndoRedo = false;
 	}
 }

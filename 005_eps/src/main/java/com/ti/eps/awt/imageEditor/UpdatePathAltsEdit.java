@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure16 extends AbstractUndoableEdit {
+class UpdatePathAltsEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final Path p;
@@ -15,7 +15,7 @@ class ImageEditorDocumentClosure16 extends AbstractUndoableEdit {
 
 	boolean m_newGenAlts;
 
-	ImageEditorDocumentClosure16(ImageEditorDocument document,
+	UpdatePathAltsEdit(ImageEditorDocument document,
 			Path path, boolean genAlts) {
 		this.document = document;
 		p = path;

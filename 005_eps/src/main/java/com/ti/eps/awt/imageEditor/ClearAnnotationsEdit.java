@@ -7,14 +7,14 @@ import java.util.Set;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure5 extends AbstractUndoableEdit {
+class ClearAnnotationsEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	Set m_oldHotSpots;
 
 	List m_oldPaths;
 
-	ImageEditorDocumentClosure5(ImageEditorDocument document) {
+	ClearAnnotationsEdit(ImageEditorDocument document) {
 		this.document = document;
 		m_oldPaths = new ArrayList(this.document.m_annotations.getPaths());
 		m_oldHotSpots = new HashSet(this.document.m_annotations.getHotSpots());

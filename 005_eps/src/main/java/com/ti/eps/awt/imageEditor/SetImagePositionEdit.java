@@ -2,7 +2,7 @@ package com.ti.eps.awt.imageEditor;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-class ImageEditorDocumentClosure2 extends AbstractUndoableEdit {
+class SetImagePositionEdit extends AbstractUndoableEdit {
 	private final ImageEditorDocument document;
 
 	private final int pos;
@@ -11,7 +11,7 @@ class ImageEditorDocumentClosure2 extends AbstractUndoableEdit {
 
 	int m_newImagePos;
 
-	ImageEditorDocumentClosure2(ImageEditorDocument document,
+	SetImagePositionEdit(ImageEditorDocument document,
 			int pos) {
 		this.document = document;
 		this.pos = pos;
