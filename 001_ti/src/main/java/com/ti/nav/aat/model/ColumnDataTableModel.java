@@ -140,7 +140,7 @@ public class ColumnDataTableModel extends AbstractTableModel
 	}
 
 	public void setValueAt(Object obj, int sortedRowIndex, int columnIndex) {
-	    Job task = new ColumnDataTableModelClosure(this, columnIndex, sortedRowIndex, obj);
+	    Job task = new SetCellValueJob(this, columnIndex, sortedRowIndex, obj);
 	    
 	    task.run();
 	}

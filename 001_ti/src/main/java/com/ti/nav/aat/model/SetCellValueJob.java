@@ -2,14 +2,14 @@ package com.ti.nav.aat.model;
 
 import foxtrot.Job;
 
-class ColumnDataTableModelClosure extends Job {
+class SetCellValueJob extends Job {
 
    private final int columnIndex;
    private final int sortedRowIndex;
    private final Object value;
    private final ColumnDataTableModel tableModel;
 
-   ColumnDataTableModelClosure(ColumnDataTableModel tableModel,
+   SetCellValueJob(ColumnDataTableModel tableModel,
                int columnIndex,
                int sortedRowIndex,
                Object value) {
