@@ -170,7 +170,7 @@ public class ClassSummaryPanel extends NavPanel implements
     setLayout(new BorderLayout());
     ClassSummaryTableModel classSummaryTableModel = new ClassSummaryTableModel(aam);
     classSummaryTableModel.setSortColumn(1);
-    classSummaryTable = new ClassSummaryPanelClosure5(this, "Main", view, classSummaryTableModel,
+    classSummaryTable = new ClassSummaryTable(this, "Main", view, classSummaryTableModel,
 					  viewPortRow, viewPortColumn,
 					  leftMargin, rightMargin,
 					  topMargin, bottomMargin,classSummaryTableModel);

@@ -5,9 +5,9 @@ package com.ti.nav.aat.view;
  */
 class ScrollToSelectedRow implements Runnable {
     int rowIndex;
-    private final ClassSummaryPanelClosure5 table;
+    private final ClassSummaryTable table;
 
-    ScrollToSelectedRow(final ClassSummaryPanelClosure5 table) {
+    ScrollToSelectedRow(final ClassSummaryTable table) {
         this.table = table;
         this.rowIndex = 0;
     }

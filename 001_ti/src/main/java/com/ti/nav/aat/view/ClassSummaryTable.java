@@ -14,11 +14,11 @@ import javax.swing.table.TableModel;
  * Class to render class Summary and Results tables, with cell renderers and
  * editors for this table.
  */
-class ClassSummaryPanelClosure5 extends ViewPortTable {
+class ClassSummaryTable extends ViewPortTable {
     private final ClassSummaryTableModel classSummaryTableModel;
     final ClassSummaryPanel panel;
 
-    ClassSummaryPanelClosure5(final ClassSummaryPanel panel, final String viewPortId,
+    ClassSummaryTable(final ClassSummaryPanel panel, final String viewPortId,
                               final NavAppView view, final TableModel tableModel,
                               final int visibleRowCount, final int visibleColumnCount,
                               final int pageUpDownModifierBitmap, final int altCharGroupIdx,
