@@ -152,7 +152,7 @@ public class GetFromClassDialog extends NavDialog {
             new SelectDeviceDirectoryNameAction(this, "SelectDirectoryName", getNavAppView(), this);
         contentPane.getActionMap().put("SelectDirectoryName", selectDirectoryAction);
 
-        this.addComponentListener(new GetFromClassDialogClosure(this));
+        this.addComponentListener(new GetFromClassDialogSizeListener(this));
     }
 
     public void populateDataFromEdc(File sFile) throws Exception {

@@ -8,9 +8,9 @@ class TitleWidthUpdater implements Runnable {
 
 	private final int width;
 	
-	private final GetFromClassDialogClosure listener;
+	private final GetFromClassDialogSizeListener listener;
 
-	TitleWidthUpdater(GetFromClassDialogClosure listener, int width) {
+	TitleWidthUpdater(GetFromClassDialogSizeListener listener, int width) {
 		this.listener = listener;
 		this.width = width;
 	}

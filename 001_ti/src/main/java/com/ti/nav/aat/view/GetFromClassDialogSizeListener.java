@@ -7,11 +7,11 @@ import java.awt.event.ComponentEvent;
 import javax.swing.SwingUtilities;
 
 //Support class for listening for GetFromClassDialog size changes
-class GetFromClassDialogClosure
+class GetFromClassDialogSizeListener
     extends ComponentAdapter {
   final GetFromClassDialog dialog;
 
-  GetFromClassDialogClosure(GetFromClassDialog dialog) {
+  GetFromClassDialogSizeListener(GetFromClassDialog dialog) {
     this.dialog = dialog;
   }
 
