@@ -260,7 +260,7 @@ public class ItemPanel extends NavPanel implements ActionListener,
         int leftMargin = 0, rightMargin = 0, topMargin = 1, bottomMargin = 1;
         ItemTableModel itemTableModel = new ItemTableModel(null, aam);
         itemTableModel.setSortColumn(0);
-        itemTable = new ItemPanelClosure4(this, "Main", view, itemTableModel,
+        itemTable = new ItemTable(this, "Main", view, itemTableModel,
                 viewPortRow, viewPortColumn,
                 leftMargin, rightMargin, topMargin, bottomMargin, itemTableModel);
 
@@ -360,12 +360,12 @@ public class ItemPanel extends NavPanel implements ActionListener,
         BasicSplitPaneDivider divider =
                 ((BasicSplitPaneUI)splitPane.getUI()).getDivider();
 
-        divider.addComponentListener(new ItemPanelClosure6(this));
+        divider.addComponentListener(new ItemPanelDividerListener(this));
 
         add(optionPanel, BorderLayout.NORTH);
         add(splitPane, BorderLayout.CENTER);
         // The same key handling is shared by the combo box and the panel.
-        KeyListener keyListener = new ItemPanelClosure7(this);
+        KeyListener keyListener = new ItemPanelArrowKeyListener(this);
 
         items.addKeyListener(keyListener);
         this.addKeyListener(keyListener);

@@ -8,11 +8,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-class ItemPanelClosure4 extends ViewPortTable {
+class ItemTable extends ViewPortTable {
   private final ItemTableModel itemTableModel;
   final ItemPanel itemPanel;
   
-  ItemPanelClosure4(ItemPanel itemPanel, String string, NavAppView navAppView, TableModel tableModel, int intArg1, int intArg2, int intArg3, int intArg4, int intArg5, int intArg6, ItemTableModel itemtablemodel) {
+  ItemTable(ItemPanel itemPanel, String string, NavAppView navAppView, TableModel tableModel, int intArg1, int intArg2, int intArg3, int intArg4, int intArg5, int intArg6, ItemTableModel itemtablemodel) {
     super(string, navAppView, tableModel, intArg1, intArg2, intArg3, intArg4, intArg5, intArg6);
     this.itemPanel = itemPanel;
     itemTableModel = itemtablemodel;

@@ -3,10 +3,10 @@ package com.ti.nav.aat.view;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ItemPanelClosure7 extends KeyAdapter {
+class ItemPanelArrowKeyListener extends KeyAdapter {
   private final ItemPanel itemPanel;
   
-  ItemPanelClosure7(ItemPanel itempanel) {
+  ItemPanelArrowKeyListener(ItemPanel itempanel) {
     itemPanel = itempanel;
   }
   

@@ -3,10 +3,10 @@ package com.ti.nav.aat.view;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class ItemPanelClosure6 extends ComponentAdapter {
+class ItemPanelDividerListener extends ComponentAdapter {
   private final ItemPanel itemPanel;
   
-  ItemPanelClosure6(ItemPanel itempanel) {
+  ItemPanelDividerListener(ItemPanel itempanel) {
     itemPanel = itempanel;
   }
   
