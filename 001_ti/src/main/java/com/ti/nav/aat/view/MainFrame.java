@@ -462,7 +462,7 @@ public class MainFrame extends NavPanel implements ActionListener, NavApp, NavAp
         itemCheckBoxRenderer = new CheckBoxCellRenderer(green, green, appModel, CheckBoxCellRenderer.ITEM);
         iconCellRenderer = new IconCellRenderer();
         marginCellRenderer = new MarginCellRenderer();
-        itemIdCellRenderer = new MainFrameClosure4(this);
+        itemIdCellRenderer = new ItemIdCellRenderer(this);
       
   } //end of initRenderer
 
@@ -547,9 +547,9 @@ public class MainFrame extends NavPanel implements ActionListener, NavApp, NavAp
     // Create the class summary panel
     classSummaryPanel = new ClassSummaryPanel(this, appModel);
 
-    this.addComponentListener(new MainFrameClosure5(this));
+    this.addComponentListener(new MainFrameResizeListener(this));
 
-    assessmentTitle.addComponentListener(new MainFrameClosure6(this));
+    assessmentTitle.addComponentListener(new AssessmentTitleResizeListener(this));
 
     // Add the application listener
     navAppFrame.addNavAppFrameListener(this);    
@@ -1550,7 +1550,7 @@ System.out.println("Path : " + path);
  
   public MouseAdapter getMouseAdapterForFocus(){
      if (mouseAdapter == null)
-    		mouseAdapter = new MainFrameClosure8(this);
+    		mouseAdapter = new TableFocusMouseListener(this);
 
         return mouseAdapter;
 

@@ -7,10 +7,10 @@ import java.awt.event.ComponentEvent;
  * Fits the tables' viewports to the new size when the main panel is
  * resized.
  */
-class MainFrameClosure5 extends ComponentAdapter {
+class MainFrameResizeListener extends ComponentAdapter {
   private final MainFrame mainFrame;
 
-  MainFrameClosure5(MainFrame mainFrame) {
+  MainFrameResizeListener(MainFrame mainFrame) {
     this.mainFrame = mainFrame;
   }
 

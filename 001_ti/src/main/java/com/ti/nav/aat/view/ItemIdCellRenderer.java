@@ -11,8 +11,8 @@ import javax.swing.JTable;
  * Renders ItemId cells with the question number the user knows the item
  * by, instead of the ItemId's section.item.answer key.
  */
-class MainFrameClosure4 extends LabelCellRenderer {
-  MainFrameClosure4(MainFrame mainFrame) {
+class ItemIdCellRenderer extends LabelCellRenderer {
+  ItemIdCellRenderer(MainFrame mainFrame) {
   }
 
   public Component getTableCellRendererComponent(JTable table, Object value,

@@ -10,10 +10,10 @@ import javax.swing.JTable;
  * to the table of the shown tab, so that the menus' edit actions and the
  * keys act on it.
  */
-class MainFrameClosure8 extends MouseAdapter {
+class TableFocusMouseListener extends MouseAdapter {
   private final MainFrame mainFrame;
 
-  MainFrameClosure8(MainFrame mainFrame) {
+  TableFocusMouseListener(MainFrame mainFrame) {
     this.mainFrame = mainFrame;
   }
 

@@ -8,10 +8,10 @@ import java.awt.event.ComponentEvent;
  * as the window is resized; the tabs below it then have another height,
  * so the viewport of the shown table is fitted again.
  */
-class MainFrameClosure6 extends ComponentAdapter {
+class AssessmentTitleResizeListener extends ComponentAdapter {
   private final MainFrame mainFrame;
 
-  MainFrameClosure6(MainFrame mainFrame) {
+  AssessmentTitleResizeListener(MainFrame mainFrame) {
     this.mainFrame = mainFrame;
   }
 
