@@ -67,8 +67,8 @@ public class ReportOptionsDialog extends NavDialog {
         aam = (AssessmentAnalysisModel) view.getNavAppModel();
         printPreviewAction = new PrintPreviewAction(this, view, aam);
         this.view = view;
-		printAction = new ReportOptionsDialogClosure(this);
-        cancelAction = new ReportOptionsDialogClosure2(this);
+		printAction = new ReportPrintAction(this);
+        cancelAction = new ReportCancelAction(this);
 
         initSelectors(view, aam);
 
@@ -314,7 +314,7 @@ public class ReportOptionsDialog extends NavDialog {
         // add the center panel to dialog
         getContentPane().add(centerPanel, BorderLayout.CENTER);
         
-        this.addWindowListener(new ReportOptionsDialogClosure4(this));
+        this.addWindowListener(new ReportOptionsCloseListener(this));
 
         // panel for buttons
         tmpPanel = new JPanel();
@@ -352,8 +352,8 @@ public class ReportOptionsDialog extends NavDialog {
         glassPane.setEnabled(false);
         glassPane.setFocusable(false);
         setGlassPane(glassPane);
-        glassPane.addMouseMotionListener(new ReportOptionsDialogClosure5(this));
-        cancelButton.addMouseListener(new ReportOptionsDialogClosure6(this));
+        glassPane.addMouseMotionListener(new CancelButtonHoverListener(this));
+        cancelButton.addMouseListener(new CancelButtonExitListener(this));
     }
 
     public void cancel() {
@@ -585,7 +585,7 @@ public class ReportOptionsDialog extends NavDialog {
             initGUI();
             pack();
             centerDialog();
-            addComponentListener(new ReportOptionsDialogClosure7(this, dialog));
+            addComponentListener(new SelectorMinimumSizeListener(this, dialog));
         }
 
         private void initGUI() {
@@ -604,7 +604,7 @@ public class ReportOptionsDialog extends NavDialog {
             optList = new JList(listModel);
             optList.setSelectedIndex(0);
             optList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION); // only one selection at a time
-            optList.addKeyListener(new ReportOptionsDialogClosure8(this));
+            optList.addKeyListener(new SelectorToggleKeyListener(this));
             optList.addMouseListener(new ReportOptionsDialogClosure9(this));
             ListCellRenderer rend = new SelectorListCellRenderer(dialog, selectorSet);
             optList.setCellRenderer(rend);

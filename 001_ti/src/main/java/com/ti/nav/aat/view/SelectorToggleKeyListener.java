@@ -3,10 +3,10 @@ package com.ti.nav.aat.view;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ReportOptionsDialogClosure8 extends KeyAdapter {
+class SelectorToggleKeyListener extends KeyAdapter {
   private final ReportOptionsDialog.Selector selector;
   
-  ReportOptionsDialogClosure8(ReportOptionsDialog.Selector selector) {
+  SelectorToggleKeyListener(ReportOptionsDialog.Selector selector) {
     this.selector = selector;
   }
   

@@ -8,13 +8,13 @@ import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.SwingUtilities;
 
-class ReportOptionsDialogClosure5 extends MouseMotionAdapter {
+class CancelButtonHoverListener extends MouseMotionAdapter {
   Rectangle r;
   Rectangle c;
   Point p;
   private final ReportOptionsDialog dialog;
   
-  ReportOptionsDialogClosure5(ReportOptionsDialog reportoptionsdialog) {
+  CancelButtonHoverListener(ReportOptionsDialog reportoptionsdialog) {
     dialog = reportoptionsdialog;
     r = dialog.cancelButton.getBounds();
   }

@@ -4,10 +4,10 @@ import java.awt.Cursor;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class ReportOptionsDialogClosure4 extends WindowAdapter {
+class ReportOptionsCloseListener extends WindowAdapter {
   private final ReportOptionsDialog dialog;
   
-  ReportOptionsDialogClosure4(ReportOptionsDialog reportoptionsdialog) {
+  ReportOptionsCloseListener(ReportOptionsDialog reportoptionsdialog) {
     dialog = reportoptionsdialog;
   }
   

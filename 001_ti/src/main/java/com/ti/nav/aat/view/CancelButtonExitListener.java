@@ -4,10 +4,10 @@ import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ReportOptionsDialogClosure6 extends MouseAdapter {
+class CancelButtonExitListener extends MouseAdapter {
   private final ReportOptionsDialog dialog;
   
-  ReportOptionsDialogClosure6(ReportOptionsDialog reportoptionsdialog) {
+  CancelButtonExitListener(ReportOptionsDialog reportoptionsdialog) {
     dialog = reportoptionsdialog;
   }
   

@@ -4,11 +4,11 @@ import java.awt.Dimension;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class ReportOptionsDialogClosure7 extends ComponentAdapter {
+class SelectorMinimumSizeListener extends ComponentAdapter {
   private final ReportOptionsDialog dialog;
   private final ReportOptionsDialog.Selector selector;
   
-  ReportOptionsDialogClosure7(ReportOptionsDialog.Selector selector,
+  SelectorMinimumSizeListener(ReportOptionsDialog.Selector selector,
 			ReportOptionsDialog reportoptionsdialog) {
     this.selector = selector;
     dialog = reportoptionsdialog;

@@ -4,10 +4,10 @@ import com.ti.nav.view.NavDialog;
 
 import java.awt.event.ActionEvent;
 
-class ReportOptionsDialogClosure2 extends NavDialog.CancelAction {
+class ReportCancelAction extends NavDialog.CancelAction {
   private final ReportOptionsDialog dialog;
   
-  ReportOptionsDialogClosure2(ReportOptionsDialog reportoptionsdialog) {
+  ReportCancelAction(ReportOptionsDialog reportoptionsdialog) {
     reportoptionsdialog.super();
     dialog = reportoptionsdialog;
   }

@@ -4,10 +4,10 @@ import com.ti.nav.view.NavDialog;
 
 import java.awt.event.ActionEvent;
 
-class ReportOptionsDialogClosure extends NavDialog.ConfirmAction {
+class ReportPrintAction extends NavDialog.ConfirmAction {
   private final ReportOptionsDialog dialog;
   
-  ReportOptionsDialogClosure(ReportOptionsDialog reportoptionsdialog) {
+  ReportPrintAction(ReportOptionsDialog reportoptionsdialog) {
     reportoptionsdialog.super();
     dialog = reportoptionsdialog;
   }
