@@ -344,7 +344,7 @@ implements ActionListener, ListSelectionListener, NavAppView {
         int bottomMargin = 1;
         StudentTableModel studentTableModel = new StudentTableModel(null, aam); /* the model has the columns*/
         studentTableModel.setSortColumn(0);
-        studentTable = new StudentPanelClosure5(
+        studentTable = new StudentTable(
                 this,
                 "Main",
                 this.view,
@@ -481,11 +481,11 @@ implements ActionListener, ListSelectionListener, NavAppView {
         splitPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         BasicSplitPaneUI ui = (BasicSplitPaneUI) splitPane.getUI();
         BasicSplitPaneDivider divider = ui.getDivider();
-        divider.addComponentListener(new StudentPanelClosure7(this));
+        divider.addComponentListener(new StudentPanelDividerListener(this));
 
         add(splitPane, BorderLayout.CENTER);
 
-        KeyListener keyListener = new StudentPanelClosure8(this);
+        KeyListener keyListener = new StudentPanelArrowKeyListener(this);
         students.addKeyListener(keyListener);
         this.addKeyListener(keyListener);
         setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

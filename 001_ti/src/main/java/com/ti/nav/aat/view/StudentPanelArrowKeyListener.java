@@ -7,12 +7,12 @@ import java.awt.event.KeyEvent;
  * Listens for left and right arrow key press events to navigate to the
  * previous or next student in the StudentResultsModel list.
  */
-class StudentPanelClosure8 extends KeyAdapter
+class StudentPanelArrowKeyListener extends KeyAdapter
 {
     private final StudentPanel studentPanel;
     
     
-    StudentPanelClosure8(StudentPanel studentPanel)
+    StudentPanelArrowKeyListener(StudentPanel studentPanel)
     {
         this.studentPanel = studentPanel;
     }

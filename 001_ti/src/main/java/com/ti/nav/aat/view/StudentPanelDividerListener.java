@@ -6,12 +6,12 @@ import java.awt.event.ComponentEvent;
 /**
  * Resets the viewport of the student panel when the watched component moves.
  */
-class StudentPanelClosure7 extends ComponentAdapter
+class StudentPanelDividerListener extends ComponentAdapter
 {
 	private final StudentPanel studentPanel;
 	
 	
-	StudentPanelClosure7(StudentPanel studentPanel)
+	StudentPanelDividerListener(StudentPanel studentPanel)
 	{
 		this.studentPanel = studentPanel;
 	}

@@ -14,13 +14,13 @@ import javax.swing.table.TableModel;
  * column classes and row states of the StudentTableModel.
  */
 
-class StudentPanelClosure5 extends ViewPortTable
+class StudentTable extends ViewPortTable
 {
 	private final StudentTableModel studentTableModel;
     final StudentPanel studentPanel;
 
 
-    StudentPanelClosure5(StudentPanel studentPanel, String navId, NavAppView navAppView, TableModel model, int pixelsLeftColumnWidth, int pixelsRowHeight,
+    StudentTable(StudentPanel studentPanel, String navId, NavAppView navAppView, TableModel model, int pixelsLeftColumnWidth, int pixelsRowHeight,
 		int topBorderPixels, int leftBorderPixels, int bottomBorderPixels, int rightBorderPixels, StudentTableModel studentTableModel)
     {
         super(navId, navAppView, model, pixelsLeftColumnWidth, pixelsRowHeight, topBorderPixels, leftBorderPixels, bottomBorderPixels, rightBorderPixels);
