@@ -186,7 +186,7 @@ public class SlideShowDialog extends JDialog implements ActionListener
     	spacer.setSize(new Dimension(32,27));
     	spacer.setMaximumSize(new Dimension(32,27));
     	spacer.setMinimumSize(new Dimension(32,27));
-        addWindowListener(new SlideShowDialogClosure2(this));
+        addWindowListener(new SlideShowWindowListener(this));
         addComponentListener(new SlideShowComponentListener(this));
         setUndecorated(true);
 		setBackground(new Color(0,0,0));

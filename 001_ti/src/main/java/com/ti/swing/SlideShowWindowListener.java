@@ -8,7 +8,7 @@ import java.awt.event.WindowEvent;
  * This WindowAdapter handles the window events of SlideShowDialog. The events handled by this adapter class reference the parent dialog directly.
  * Besides closing the dialog, it revalidates and repaints the window when it gains the focus.
  */
-class SlideShowDialogClosure2 extends WindowAdapter {
+class SlideShowWindowListener extends WindowAdapter {
 
     /**
      * SlideShowDialog - The parent dialog that has this window adapter to handle its window events.
@@ -16,11 +16,11 @@ class SlideShowDialogClosure2 extends WindowAdapter {
     private final SlideShowDialog dialog;
 
     /**
-     * SlideShowDialogClosure2 - Constructor.  Stores the parent dialog.
+     * SlideShowWindowListener - Constructor.  Stores the parent dialog.
      * 
      * @param dialog SlideShowDialog
      */
-    SlideShowDialogClosure2(SlideShowDialog dialog) {
+    SlideShowWindowListener(SlideShowDialog dialog) {
         this.dialog = dialog;
     }
 
