@@ -605,7 +605,7 @@ public class ReportOptionsDialog extends NavDialog {
             optList.setSelectedIndex(0);
             optList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION); // only one selection at a time
             optList.addKeyListener(new SelectorToggleKeyListener(this));
-            optList.addMouseListener(new ReportOptionsDialogClosure9(this));
+            optList.addMouseListener(new SelectorToggleMouseListener(this));
             ListCellRenderer rend = new SelectorListCellRenderer(dialog, selectorSet);
             optList.setCellRenderer(rend);
             optList.setMinimumSize(minSize);

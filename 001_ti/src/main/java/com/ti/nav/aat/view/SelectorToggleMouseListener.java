@@ -3,10 +3,10 @@ package com.ti.nav.aat.view;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ReportOptionsDialogClosure9 extends MouseAdapter {
+class SelectorToggleMouseListener extends MouseAdapter {
   private final ReportOptionsDialog.Selector selector;
   
-  ReportOptionsDialogClosure9(ReportOptionsDialog.Selector selector) {
+  SelectorToggleMouseListener(ReportOptionsDialog.Selector selector) {
     this.selector = selector;
   }
   
