@@ -491,8 +491,8 @@ public class Z80AppvarFile {
 
                   byte [] dBuffer = image83Data.getData();
                   // the 8XI picture holds 63 rows of 12 bytes; the AppVar keeps the image's own rows and bytes
-                  int rowBytes = (Math.min(img8XI.getWidth(null), 96) + 7) / 8;
-                  int rows = Math.min(img8XI.getHeight(null), 63);
+                  int rowBytes = (Math.min(img8XI.getWidth(null), Image_Width) + 7) / 8;
+                  int rows = Math.min(img8XI.getHeight(null), Image_Height);
                   for (int r = 0; r < rows; r++)
                       mstackData.write(dBuffer, 74 + r * 12, rowBytes);
 
