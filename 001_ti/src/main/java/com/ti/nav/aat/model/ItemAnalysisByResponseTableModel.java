@@ -237,9 +237,7 @@ public class ItemAnalysisByResponseTableModel extends ColumnDataTableModel
         else
         {
           // Compare number of students, descending.
-          int n1 = Integer.parseInt(columnData1.getNumberOfStudents().toString());
-          int n2 = Integer.parseInt(columnData2.getNumberOfStudents().toString());
-          int val = (n1 < n2) ? -1 : ((n1 == n2) ? 0 : 1);
+          int val = columnData1.getNumberOfStudents().compareTo(columnData2.getNumberOfStudents());
          	if (val != 0)
          	  return -val;
          	else
