@@ -48,6 +48,20 @@ class ClassSummaryTableModelTest {
         assertEquals(0.5, table.getValueAt(averages, raw));
     }
 
+    /** Removing the first item drops its own score column; the second item's column stays. */
+    @Test
+    void removedItemTakesItsOwnColumn() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        aam.setDocumentDataModel(AnalysisFilesTest.quiz());
+        ClassSummaryTableModel table = new ClassSummaryTableModel(aam);
+        ItemId first = ((ItemModel) aam.getItemModels().get(0)).getItemId();
+        ItemId second = ((ItemModel) aam.getItemModels().get(1)).getItemId();
+        aam.removeItemModel(first);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(second, ((StudentItemScoreColumn) table.getColumn(6)).getItemId());
+        assertFalse(table.getColumn(7) instanceof StudentItemScoreColumn);
+    }
+
     /** A score column whose item has left the model (emptied before the table drops the column) still renders. */
     @Test
     void scoreColumnOfAnItemGoneFromTheModelStillRenders() throws Exception {

@@ -97,16 +97,23 @@ public class ClassSummaryTableModel extends ResultsColumnDataTableModel {
    private void removeColumn(ItemModel itemModel) {
 
       /*
-    *   -4 for the trailing columns:
+    *   The item's own score column, between the leading columns and the
+    *   4 trailing columns:
     *     second margin,
     *     student assessment score,
     *     student assessment percentage and
-    *     student excluded,
-    *     -1 for the last item column
+    *     student excluded;
+    *   an explanation item has none.
     */
 
       int count = getColumnCount();
-      int index = count - 4 - 1;
+      int index = -1;
+      for (int i = 6; i < count - 4; i++) {
+         if (getColumn(i) instanceof StudentItemScoreColumn && itemModel.getItemId().
+             equals(((StudentItemScoreColumn) getColumn(i)).getItemId())) {
+            index = i;
+         }
+      }
 
       /*
     *   Columns 0 to 5 are associated with Student Icon, Username,
