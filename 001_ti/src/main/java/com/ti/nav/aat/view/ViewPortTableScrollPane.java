@@ -62,8 +62,8 @@ public class ViewPortTableScrollPane extends JPanel implements
         {
             max = viewPortTable.getViewPortRowCount();
             extent = max - viewPortTable.getNumberOfRowHidden();
-            scrollerUD.setVisibleAmount(extent);
             scrollerUD.setMaximum(max);
+            scrollerUD.setVisibleAmount(extent);
             scrollerLR.setMinimum(0);
             scrollerUD.setVisible(true);
             buttonWidth = scrollerLR.getComponent(0).getWidth();
@@ -76,8 +76,8 @@ public class ViewPortTableScrollPane extends JPanel implements
         {
             max = viewPortTable.getViewPortColumnCount();
             extent = max - viewPortTable.getNumberOfColumnHidden();
-            scrollerLR.setVisibleAmount(extent);
             scrollerLR.setMaximum(max);
+            scrollerLR.setVisibleAmount(extent);
             scrollerLR.setMinimum(0);
             scrollerLR.setVisible(true);
             buttonWidth = scrollerLR.getComponent(0).getWidth();
