@@ -4,15 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ti.nav.aat.view.MainFrame;
 import com.ti.nav.aat.view.ViewPortTable;
+import com.ti.nav.aat.view.ViewPortTableScrollPane;
+import com.ti.nav.sdk.view.NavAppFrameAdapter;
+import com.ti.nav.sdk.view.NavAppFrameEvent;
 import com.ti.nav.sdk.view.NavAppJFrame;
+import com.ti.nav.view.NavAppView;
 import com.ti.win32.RegistryTest;
 
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -61,5 +69,44 @@ class AnalysisWindowTest {
             SwingUtilities.invokeAndWait(frame::dispose);
             RegistryTest.restoreRegistry(registry);
         }
+    }
+
+    /** The Class Summary's scroll bar, when more students come than the old scroll range: its thumb spans the rows shown. */
+    @Test
+    void scrollBarSpansTheRowsShownAfterMoreStudentsCome() throws Exception {
+        AssessmentAnalysisModel aam = new AssessmentAnalysisModel();
+        NavAppView view = (NavAppView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {NavAppView.class},
+                (p, m, a) -> m.getName().equals("getNavAppModel") ? aam
+                        : m.getName().equals("getNavAppResources") ? aam.getNavAppResources() : null);
+        DefaultTableModel students = new DefaultTableModel(5, 3);
+        SwingUtilities.invokeAndWait(() -> {
+            ViewPortTable table = new ViewPortTable("ClassSummaryTable", view, students, 0, 3, 0, 0, 0, 0);
+            ViewPortTableScrollPane pane = new ViewPortTableScrollPane(table);
+            table.setRowHeight(16);
+            table.setViewPortRow(16 * 2); // 2 of 5 rows shown
+            pane.setScroller();
+            students.setRowCount(40);
+            table.setViewPortRow(16 * 30); // 30 of 40
+            pane.setScroller();
+            assertEquals(40, pane.scrollerUD.getMaximum());
+            assertEquals(30, pane.scrollerUD.getVisibleAmount());
+        });
+    }
+
+    /** A listener of the tool's frame hears its state changes, not only the window events. */
+    @Test
+    void frameListenerHearsStateChanges() throws Exception {
+        StringBuilder heard = new StringBuilder();
+        SwingUtilities.invokeAndWait(() -> {
+            NavAppJFrame frame = new NavAppJFrame();
+            frame.addNavAppFrameListener(new NavAppFrameAdapter() {
+                public void frameStateChanged(NavAppFrameEvent e) {
+                    heard.append("state ");
+                }
+            });
+            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_STATE_CHANGED, Frame.NORMAL, Frame.ICONIFIED));
+            frame.dispose();
+        });
+        assertEquals("state ", heard.toString());
     }
 }

@@ -11,7 +11,6 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -173,16 +172,20 @@ public class NavAppJFrame
     }
 
     public void addNavAppFrameListener(NavAppFrameListener l) {
-        WindowListener windowListener = new NavWindowAdapter(this, this, l);
+        WindowAdapter windowListener = new NavWindowAdapter(this, this, l);
         navWindowListeners.put(l, windowListener);
         addWindowListener(windowListener);
+        addWindowFocusListener(windowListener);
+        addWindowStateListener(windowListener);
     }
 
     public void removeNavAppFrameListener(NavAppFrameListener l) {
         Object obj = navWindowListeners.get(l);
-        if (obj != null && obj instanceof WindowListener) {
-            WindowListener windowListener = (WindowListener)obj;
+        if (obj != null && obj instanceof WindowAdapter) {
+            WindowAdapter windowListener = (WindowAdapter)obj;
             removeWindowListener(windowListener);
+            removeWindowFocusListener(windowListener);
+            removeWindowStateListener(windowListener);
         }
     }
 
