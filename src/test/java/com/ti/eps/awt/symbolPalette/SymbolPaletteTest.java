@@ -8,7 +8,9 @@ import com.ti.eps.awt.symbolPalette.characterSets.TI83PlusCharacterSet;
 import com.ti.eps.awt.symbolPalette.characterSets.USKybdCharacterSet;
 import com.ti.nav.uiUtil.CharacterMap;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -78,6 +80,15 @@ class SymbolPaletteTest
                 panel.m_insertButton.doClick();
             });
             SwingUtilities.invokeAndWait(() -> assertEquals("ab\u03B8cd", field.getText()));
+
+            // the focus listener on the whole application goes with the closed palette
+            SwingUtilities.invokeAndWait(() -> {
+                SymbolPalettePanel panel = CharacterMap.palette.m_palettePanel;
+                KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+                assertTrue(Arrays.asList(focus.getVetoableChangeListeners()).contains(panel.m_focusListener));
+                CharacterMap.palette.closePalette();
+                assertFalse(Arrays.asList(focus.getVetoableChangeListeners()).contains(panel.m_focusListener));
+            });
         } finally {
             SwingUtilities.invokeAndWait(() -> {
                 if (SymbolPalette.isShowing()) CharacterMap.palette.closePalette();

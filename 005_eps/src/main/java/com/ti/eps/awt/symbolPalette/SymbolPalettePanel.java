@@ -241,6 +241,8 @@ public class SymbolPalettePanel extends JPanel {
     protected boolean m_showKybdChars = false;
     // used to maintain a weak reference to the target text component object
     protected WeakReference m_fo;
+    // the focus listener on the whole application, only while the panel is displayable
+    protected VetoableChangeListener m_focusListener;
     // the area where characters are being copied
     protected JTextField m_insertText;
     // label that displays the hex Unicode value for the selected character
@@ -276,7 +278,7 @@ public class SymbolPalettePanel extends JPanel {
      * 
      */
     protected void addFocusListener() {
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addVetoableChangeListener(new VetoableChangeListener() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addVetoableChangeListener(m_focusListener = new VetoableChangeListener() {
             public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
                 if (evt.getPropertyName().equals("focusOwner")) {
                     trySetFocusOwner((Component) evt.getNewValue());
@@ -285,6 +287,24 @@ public class SymbolPalettePanel extends JPanel {
             }
         });
         trySetFocusOwner(KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner());
+    }
+
+    /**
+     * Listens to the focus again when the panel is shown again.
+     */
+    public void addNotify() {
+        super.addNotify();
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeVetoableChangeListener(m_focusListener);
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addVetoableChangeListener(m_focusListener);
+    }
+
+    /**
+     * Stops listening to the focus when the panel's window is disposed or the
+     * panel is replaced, so that the panel can be freed.
+     */
+    public void removeNotify() {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().removeVetoableChangeListener(m_focusListener);
+        super.removeNotify();
     }
 
     /**
