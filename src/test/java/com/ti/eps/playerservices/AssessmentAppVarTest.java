@@ -96,6 +96,7 @@ class AssessmentAppVarTest {
         assertTrue(contains(s68k, "Find \u0088") && contains(s68k, ">Paris<"), "texts in TI-89 codes (θ is 0x88)");
         assertTrue(contains(s68k, "\0ASMT\0\u00F8"), "the assessment player's type tag");
         assertTrue(contains(s68k, "\0\u0009\0\u0002\0\u0010\u00FF\0\0\0\u00DF"), "the TI-89 picture: size, height, width, rows, tag");
+        assertTrue(contains(save("TI-89T", edc, ".89y"), "**TI89**\1\0main"), "a TI-89 Titanium gets the TI-89's AppVar");
     }
 
     @Test

@@ -80,6 +80,12 @@ class SocketBridgeTest
                 assertTrue(reply.startsWith("server Reply ") && reply.endsWith("," + usf + ",0"), reply);
                 assertTrue(new File(usf).length() > 0);
 
+                // the same answers, sent from a TI-84 Plus
+                aat.SendTextMsg("server".getBytes(), "TI-84P,COM1,USB,usefiletoXML".getBytes(),
+                    (answers + "," + dir + File.separator).getBytes(), 0);
+                reply = aat.next();
+                assertTrue(reply.endsWith("," + usf + ",0"), reply);
+
                 // an answer file of a calculator that Player Services does not know
                 aat.SendTextMsg("server".getBytes(), "TI-99,COM1,USB,usefiletoXML".getBytes(), "answers.usf,out".getBytes(), 0);
                 assertEquals("server Reply ,out," + ReturnCodes.TI_DATA_DEVICETYPE_INVALID, aat.next());

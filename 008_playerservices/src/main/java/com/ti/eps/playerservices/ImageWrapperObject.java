@@ -125,7 +125,7 @@ public class ImageWrapperObject {
     	if(deviceName.compareTo("TI-92P")==0) {
     		settings = TI92PlusDevice.getSharedInstance();
     	}
-    	else if(deviceName.compareTo("TI-89")==0) {
+    	else if(deviceName.startsWith("TI-89")) {
     		settings = TI89Device.getSharedInstance();
     	}
     	else if(deviceName.compareTo("V200")==0){

@@ -362,7 +362,7 @@ class S68KAppvarFile {
         if(mLink.getmdeviceName().compareTo("TI-92P") == 0){
             devSetings = TI92PlusDevice.getSharedInstance();
             deviceImageType = "image/9XI";
-        } else if (mLink.getmdeviceName().compareTo("TI-89") == 0) {
+        } else if (mLink.getmdeviceName().startsWith("TI-89")) {
             devSetings = TI89Device.getSharedInstance();
             deviceImageType = "image/89I";
         }

@@ -326,7 +326,7 @@ public class S68KDevice implements IPlay, Cloneable
 
     public String getExt() {
         String fileExt = ".9xy";
-        if(mLink.getmdeviceName().compareTo("TI-89") == 0) {
+        if(mLink.getmdeviceName().startsWith("TI-89")) {
             fileExt = ".89y";
         }
         if(mLink.getmdeviceName().compareTo("V200") == 0) {
