@@ -62,10 +62,14 @@ public class ImagePreview extends JComponent implements ImageObserver {
 
     public  void setColorFilter(RGBImageFilter colorFilter){
         m_colorFilter = colorFilter;
+        m_thumbnail = null;
+        repaint();
     }
 
     public void setImage(Image image){
             m_srcImage = image;
+            m_thumbnail = null;
+            repaint();
     }
 
     protected void scaleImage() {
