@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * The root element of a document. While it is marshalled as the root it writes
- * its namespace as the default namespace and declares the prefixes of
- * {@link #imports()}.
+ * its namespace as the default namespace; a subclass that overrides
+ * {@link #imports()} declares and registers those prefixes in its own marshal.
  */
 public abstract class MarshallableRootElement extends MarshallableObject
 {
